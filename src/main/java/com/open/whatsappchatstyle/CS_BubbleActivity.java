@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,7 +161,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
     private void loadStylers(){
         if(stylers != null && stylers.size() != 0) {
             adapter.setItems(stylers);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             return;
         }
         stylers = new ArrayList<>();
@@ -225,7 +226,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
                 item.style_content = styleText("Preview Text",i);
         }
         adapter.setItems(stylers);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
     /**
      * Settings.canDrawOverlays exists only from API 23, so every caller checks the SDK level
@@ -409,14 +410,14 @@ public class CS_BubbleActivity extends AppCompatActivity {
                 // Without it Chrome opens a plain browser tab.
                 b.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(b);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ChromeTabLauncher.getColor(CS_BubbleActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(CS_BubbleActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 CustomTabIntent customTabIntent = new CustomTabIntent(intent, null);
                 // Pinning the package sends the URL to Chrome only, not to the user's default
                 // browser.
                 customTabIntent.intent.setPackage("com.android.chrome");
                 customTabIntent.intent.setData(Uri.parse(Snaptube_MyApplication.xnsvideo_data.get(0).gamezop_url));
-                ChromeTabLauncher.startActivity(CS_BubbleActivity.this, customTabIntent.intent, customTabIntent.options);
+                ContextCompat.startActivity(CS_BubbleActivity.this, customTabIntent.intent, customTabIntent.options);
             }
         });
         img_back = (ImageView) findViewById(R.id.img_back);
@@ -519,7 +520,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         template.setVisibility(View.VISIBLE);
-                        TemplateStyle styles = new TemplateStyle.Builder().withBackground(background).build();
+                        TemplateStyle styles = new TemplateStyle.Builder().withMainBackgroundColor(background).build();
                         template.setStyles(styles);
                         template.setNativeAd(unifiedNativeAd);
                     }
@@ -542,8 +543,8 @@ public class CS_BubbleActivity extends AppCompatActivity {
         rv.setAdapter(adapter);
         loadStylers();
         ImageView img_close = contentView.findViewById(R.id.img_close);
-        builder.b(contentView);
-        AlertDialog b = builder.a();
+        builder.setView(contentView);
+        AlertDialog b = builder.create();
         b.show();
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.t;
+import androidx.core.content.ContextCompat;
+
+import com.squareup.picasso.Picasso;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
@@ -44,9 +46,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -67,7 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Snaptube_AdViewExit extends Activity {
-    public static final String HOST_URL = "http://203.0.113.10/prank_adservice/";
+    public static final String HOST_URL = AdConfig.server("http://203.0.113.10") + "/prank_adservice/";
 
     NativeAdView nativeAdView;
     ProgressBar  progressBar;
@@ -86,7 +90,7 @@ public class Snaptube_AdViewExit extends Activity {
     private com.facebook.ads.InterstitialAd fbinterstitialAd;
     ArrayList<Snaptube_Start_Activity.AdData> arrAdData = new ArrayList<>();
 
-    public l mInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     ImageView imageView1;
 
     private NativeAd nativeAd;
@@ -145,7 +149,7 @@ public class Snaptube_AdViewExit extends Activity {
                     if(Snaptube_MyApplication.xnsvideo_data.get(0).exityesmode.equals("admob")) {
                         if(AdConfig.ADMOB_FETCH_IDS) {
                             if(mInterstitialAd != null && mInterstitialAd.b()) {
-                                mInterstitialAd.c();
+                                mInterstitialAd.show();
                                 return;
                             } else {
                                 intent = new Intent(mContext, Snaptube_ThankyouActivity.class);
@@ -459,7 +463,7 @@ public class Snaptube_AdViewExit extends Activity {
                 intent.putExtras(params);
 
                 int toolbarColor = R.color.colorPrimary;
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ChromeTabLauncher.getColor(Snaptube_AdViewExit.this, toolbarColor));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Snaptube_AdViewExit.this, toolbarColor));
 
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
@@ -467,7 +471,7 @@ public class Snaptube_AdViewExit extends Activity {
 
                 customTabIntent.intent.setPackage("com.android.chrome");
                 customTabIntent.intent.setData(Uri.parse(Snaptube_MyApplication.xnsvideo_data.get(0).gamezop_url));
-                ChromeTabLauncher.startActivity(Snaptube_AdViewExit.this, customTabIntent.intent, customTabIntent.extras);
+                ContextCompat.startActivity(Snaptube_AdViewExit.this, customTabIntent.intent, customTabIntent.options);
             }
         });
     }
@@ -524,7 +528,7 @@ public class Snaptube_AdViewExit extends Activity {
             ad_exit_recycle_view.setLayoutFrozen(true);
 
             androidx.recyclerview.widget.LinearLayoutManager mLayoutManager = new GridLayoutManager(Snaptube_AdViewExit.this, 3);
-            mLayoutManager.k(LinearLayoutManager.VERTICAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             ad_exit_recycle_view.setLayoutManager(mLayoutManager);
             AdItemAdapter pcAdapter = new AdItemAdapter(mContext, arrAdData);
             ad_exit_recycle_view.setAdapter(pcAdapter);
@@ -541,12 +545,12 @@ public class Snaptube_AdViewExit extends Activity {
     }
 
     public void setupAdMobInterstitial() {
-        mInterstitialAd = new l(this);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         if(AdConfig.isActive_adMob) {
             try {
                 if(AdConfig.ADMOB_FETCH_IDS) {
-                    mInterstitialAd.a(AdConfig.ADMOB_INTER_AD);
-                    mInterstitialAd.a(new com.google.android.gms.ads.c() {
+                    mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void J() {
                             Intent intent = null;
@@ -573,10 +577,10 @@ public class Snaptube_AdViewExit extends Activity {
         }
     }
     private void requestAdMobInterstitial() {
-        e adRequest = new e.a()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        mInterstitialAd.a(adRequest);
+                .build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
     public void setupAppnextInterstitial() {
@@ -715,14 +719,14 @@ public class Snaptube_AdViewExit extends Activity {
     }
 
     public void loadAdMobNativeAd() {
-        com.google.android.gms.ads.o.a(this, AdConfig.ADMOB_APP_ID);
+        MobileAds.initialize(this, AdConfig.ADMOB_APP_ID);
 
-        d.a builder = new d.a(this, AdConfig.ADMOB_NATIVE_AD);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
 
-        builder.a(new com.google.android.gms.ads.formats.i.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint("NewApi")
-            public void a(com.google.android.gms.ads.formats.i unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 template.setVisibility(View.VISIBLE);
                 TemplateStyle styles;
                 styles = new TemplateStyle.Builder().withMainBackgroundColor(background).build();
@@ -732,13 +736,13 @@ public class Snaptube_AdViewExit extends Activity {
             }
         });
 
-        com.google.android.gms.ads.d adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        adLoader.a(new e.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
-    public class AdItemAdapter extends androidx.recyclerview.widget.RecyclerView.g<AdItemHolder> {
+    public class AdItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<AdItemHolder> {
 
         Context context;
         int layoutResourceId;
@@ -750,7 +754,7 @@ public class Snaptube_AdViewExit extends Activity {
         }
 
         @Override
-        public AdItemHolder b(ViewGroup parent, int viewType) {
+        public AdItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.snaptube_adview_listitem_exit, parent, false);
             AdItemHolder viewHolder = new AdItemHolder(view);
@@ -759,9 +763,9 @@ public class Snaptube_AdViewExit extends Activity {
 
 
         @Override
-        public void b(AdItemHolder holder, int position) {
+        public void onBindViewHolder(AdItemHolder holder, int position) {
             Snaptube_Start_Activity.AdData item = data.get(position);
-            t.a(mContext).a(item.getAppIcon()).a(holder.appicon);
+            Picasso.with(mContext).load(item.getAppIcon()).into(holder.appicon);
 
             holder.appname.setText(item.getAppName());
             holder.appname.setTextSize(12);
@@ -769,7 +773,7 @@ public class Snaptube_AdViewExit extends Activity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return data.size();
         }
     }

@@ -40,7 +40,7 @@ public class Snaptube_MyApplication extends Application {
     private void fetchAdConfig() {
         final RequestParams params = new RequestParams();
         params.put("packagename", getApplicationContext().getPackageName());
-        client_snaptube.post("http://203.0.113.10/api/open2020.php", params ,new JsonHttpResponseHandler() {
+        client_snaptube.post(AdConfig.server("http://203.0.113.10") + "/api/open2020.php", params ,new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 Log.e("Response : " , jsonObject.toString());
@@ -127,63 +127,63 @@ public class Snaptube_MyApplication extends Application {
 
 
                             AdConfig2 xnsVideoConfig = new AdConfig2();
-                            xnsVideoConfig.setCheckLocalad(check_localad);
-                            xnsVideoConfig.setCheckGamezopBtn(check_gamezop_btn);
-                            xnsVideoConfig.setGamezopUrl(gamezop_url);
+                            xnsVideoConfig.setCheck_localad(check_localad);
+                            xnsVideoConfig.setCheck_gamezop_btn(check_gamezop_btn);
+                            xnsVideoConfig.setGamezop_url(gamezop_url);
 
-                            xnsVideoConfig.setStartOneNativeMode(startonenativemode);
-                            xnsVideoConfig.setStartTwoNativeMode(starttwonativemode);
-                            xnsVideoConfig.setMainWaBtnMode(mainwabtnmode);
-                            xnsVideoConfig.setDetailNativeMode(detailnativemode);
-                            xnsVideoConfig.setMainNativeMode(mainnativemode);
-                            xnsVideoConfig.setExitNativeAdMode(exitnativeadmode);
-                            xnsVideoConfig.setSplashMode(splashmode);
-                            xnsVideoConfig.setTaToStartMode(tatostartmode);
-                            xnsVideoConfig.setTaToStartModeBack(tatostartmode_back);
-                            xnsVideoConfig.setStartTwoShowingMode(starttwoshowingmode);
-                            xnsVideoConfig.setTapToStartTwoMode(taptostarttwomode);
-                            xnsVideoConfig.setExitYesMode(exityesmode);
-                            xnsVideoConfig.setDetailWaBtnMode(detailwabtnmode);
-                            xnsVideoConfig.setStartBtnMode(startbtnmode);
+                            xnsVideoConfig.setStartonenativemode(startonenativemode);
+                            xnsVideoConfig.setStarttwonativemode(starttwonativemode);
+                            xnsVideoConfig.setMainwabtnmode(mainwabtnmode);
+                            xnsVideoConfig.setDetailnativemode(detailnativemode);
+                            xnsVideoConfig.setMainnativemode(mainnativemode);
+                            xnsVideoConfig.setExitnativeadmode(exitnativeadmode);
+                            xnsVideoConfig.setSplashmode(splashmode);
+                            xnsVideoConfig.setTatostartmode(tatostartmode);
+                            xnsVideoConfig.setTatostartmode_back(tatostartmode_back);
+                            xnsVideoConfig.setStarttwoshowingmode(starttwoshowingmode);
+                            xnsVideoConfig.setTaptostarttwomode(taptostarttwomode);
+                            xnsVideoConfig.setExityesmode(exityesmode);
+                            xnsVideoConfig.setDetailwabtnmode(detailwabtnmode);
+                            xnsVideoConfig.setStartbtnmode(startbtnmode);
 
-                            xnsVideoConfig.setStartOneNativeFlag(startonenativeflag);
-                            xnsVideoConfig.setStartTwoNativeFlag(starttwonativeflag);
-                            xnsVideoConfig.setMainWaBtnFlag(mainwabtnflag);
-                            xnsVideoConfig.setDetailNativeFlag(detailnativeflag);
-                            xnsVideoConfig.setExitNativeAdFlag(exitnativeadflag);
-                            xnsVideoConfig.setMainNativeFlag(mainnativeflag);
-                            xnsVideoConfig.setSplashFlag(splashflag);
-                            xnsVideoConfig.setTaToStartFlag(tatostartflag);
-                            xnsVideoConfig.setTaToStartFlagBack(tatostartflag_back);
-                            xnsVideoConfig.setStartTwoShowingFlag(starttwoshowingflag);
-                            xnsVideoConfig.setTapToStartTwoFlag(taptostarttwoflag);
-                            xnsVideoConfig.setExitYesFlag(exityesflag);
-                            xnsVideoConfig.setStartBtnFlag(startbtnflag);
-                            xnsVideoConfig.setDetailWaBtnFlag(detailwabtnflag);
+                            xnsVideoConfig.setStartonenativeflag(startonenativeflag);
+                            xnsVideoConfig.setStarttwonativeflag(starttwonativeflag);
+                            xnsVideoConfig.setMainwabtnflag(mainwabtnflag);
+                            xnsVideoConfig.setDetailnativeflag(detailnativeflag);
+                            xnsVideoConfig.setExitnativeadflag(exitnativeadflag);
+                            xnsVideoConfig.setMainnativeflag(mainnativeflag);
+                            xnsVideoConfig.setSplashflag(splashflag);
+                            xnsVideoConfig.setTatostartflag(tatostartflag);
+                            xnsVideoConfig.setTatostartflag_back(tatostartflag_back);
+                            xnsVideoConfig.setStarttwoshowingflag(starttwoshowingflag);
+                            xnsVideoConfig.setTaptostarttwoflag(taptostarttwoflag);
+                            xnsVideoConfig.setExityesflag(exityesflag);
+                            xnsVideoConfig.setStartbtnflag(startbtnflag);
+                            xnsVideoConfig.setDetailwabtnflag(detailwabtnflag);
 
-                            xnsVideoConfig.setAdmobInterId(admob_interid);
-                            xnsVideoConfig.setAdmobAppId(admob_appid);
-                            xnsVideoConfig.setAdmobBannerId(admob_bannerid);
-                            xnsVideoConfig.setAdmobNativeId(admob_nativeid);
+                            xnsVideoConfig.setAdmob_interid(admob_interid);
+                            xnsVideoConfig.setAdmob_appid(admob_appid);
+                            xnsVideoConfig.setAdmob_bannerid(admob_bannerid);
+                            xnsVideoConfig.setAdmob_nativeid(admob_nativeid);
 
-                            xnsVideoConfig.setFbStartBtnInter(fb_startbtninter);
-                            xnsVideoConfig.setFbMainWaBtnInter(fb_mainwab_btn_inter);
-                            xnsVideoConfig.setFbDetailNativeAd(fb_detailnativead);
-                            xnsVideoConfig.setFbMainNativeAd(fb_mainnativead);
-                            xnsVideoConfig.setFbStartOneNativeAd(fb_startonenativead);
-                            xnsVideoConfig.setFbStartTwoNativeAd(fb_starttwonativead);
-                            xnsVideoConfig.setFbDetailWaBtnInter(fb_detailwabtninter);
-                            xnsVideoConfig.setFbExitNativeAd(fb_exitnativead);
-                            xnsVideoConfig.setFbSplashInter(fb_splashinter);
-                            xnsVideoConfig.setFbTaToStartInter(fb_tatostartinter);
-                            xnsVideoConfig.setFbTaToStartInterBack(fb_tatostartinter_back);
-                            xnsVideoConfig.setFbStartTwoShowingInter(fb_starttwoshowinginter);
-                            xnsVideoConfig.setFbTapToStartTwoInter(fb_taptostarttwointer);
-                            xnsVideoConfig.setFbExitYesInter(fb_exityesinter);
+                            xnsVideoConfig.setFb_startbtninter(fb_startbtninter);
+                            xnsVideoConfig.setFb_mainwabtninter(fb_mainwab_btn_inter);
+                            xnsVideoConfig.setFb_detailnativead(fb_detailnativead);
+                            xnsVideoConfig.setFb_mainnativead(fb_mainnativead);
+                            xnsVideoConfig.setFb_startonenativead(fb_startonenativead);
+                            xnsVideoConfig.setFb_starttwonativead(fb_starttwonativead);
+                            xnsVideoConfig.setFb_detailwabtninter(fb_detailwabtninter);
+                            xnsVideoConfig.setFb_exitnativead(fb_exitnativead);
+                            xnsVideoConfig.setFb_splash_inter(fb_splashinter);
+                            xnsVideoConfig.setFb_tatostartinter(fb_tatostartinter);
+                            xnsVideoConfig.setFb_tatostartinter_back(fb_tatostartinter_back);
+                            xnsVideoConfig.setFb_starttwoshowinginter(fb_starttwoshowinginter);
+                            xnsVideoConfig.setFb_taptostarttwointer(fb_taptostarttwointer);
+                            xnsVideoConfig.setFb_exityesinter(fb_exityesinter);
 
 
-                            xnsVideoConfig.setMoreApps(more_apps_link);
-                            xnsVideoConfig.setPrivacyPolicy(privacy_policy);
+                            xnsVideoConfig.setMoreapps(more_apps_link);
+                            xnsVideoConfig.setPrivacypolicy(privacy_policy);
 
                             // Only the first entry fills the global ad ids
                             if (i == 0) {

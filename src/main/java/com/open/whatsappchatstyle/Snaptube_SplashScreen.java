@@ -96,10 +96,10 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
 
     private void loadAdMobSplash() {
         try {
-            MobileAds.initialize(this, AppConfigConstants.ADMOB_APP_ID);
+            MobileAds.initialize(this, AdConfig.ADMOB_APP_ID);
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-            if (AppConfigConstants.isActive_adMob) {
-                mInterstitialAd.setAdUnitId(AppConfigConstants.ADMOB_INTER_AD);
+            if (AdConfig.isActive_adMob) {
+                mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
@@ -148,7 +148,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                         @Override
                         public void run() {
                             hud.a();
-                            mInterstitialAd.c();
+                            mInterstitialAd.show();
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
     private void fetchSplashConfig() {
         RequestParams params = new RequestParams();
         params.put("packagename", mContext.getPackageName());
-        client_snaptube.post("http://203.0.113.10/app/config.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(AdConfig.server("http://203.0.113.10") + "/app/config.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headerarr, String str, Throwable th) {
                 AdConfig2 ndNomal = new AdConfig2();
@@ -377,13 +377,13 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
 
 
                             if (i2 == 0) {
-                                AppConfigConstants.ADMOB_INTER_AD = admob_interid;
-                                AppConfigConstants.ADMOB_BANNER_AD = admob_bannerid;
-                                AppConfigConstants.ADMOB_NATIVE_AD = admob_nativeid;
-                                AppConfigConstants.ADMOB_APP_ID = admob_appid;
-                                AppConfigConstants.MOREAPPS = moreapps;
-                                AppConfigConstants.PRIVACY_POLICY = privacypolicy;
-                                AppConfigConstants.ADMOB_FETCH_IDS = true;
+                                AdConfig.ADMOB_INTER_AD = admob_interid;
+                                AdConfig.ADMOB_BANNER_AD = admob_bannerid;
+                                AdConfig.ADMOB_NATIVE_AD = admob_nativeid;
+                                AdConfig.ADMOB_APP_ID = admob_appid;
+                                AdConfig.MOREAPPS = moreapps;
+                                AdConfig.PRIVACY_POLICY = privacypolicy;
+                                AdConfig.ADMOB_FETCH_IDS = true;
                             }
 
                             xnsvideo_data.add(adConfig);

@@ -35,7 +35,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
@@ -54,11 +54,13 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -101,7 +103,7 @@ public class Snaptube_Start_Activity extends Activity {
     private CloseReceiver firstReceiver;
 
     // Ad Variables
-    public static final String HOST_URL = "http://203.0.113.10/prank_adservice/";
+    public static final String HOST_URL = AdConfig.server("http://203.0.113.10") + "/prank_adservice/";
     private Activity activity;
     RecyclerView ad_recycle_view;
     int success = 0;
@@ -109,8 +111,8 @@ public class Snaptube_Start_Activity extends Activity {
     ArrayList<AdData> arrAdDataExit = new ArrayList<AdData>();
     ArrayList<AdData> arrAdDataInterstitial = new ArrayList<AdData>();
     String result = "";
-    public l mInterstitialAd_back;
-    public l mInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAd_back;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     ColorDrawable background;
     Snaptube_TemplateView template;
 
@@ -190,7 +192,7 @@ public class Snaptube_Start_Activity extends Activity {
         @Override
         public void onBindViewHolder(AdItemHolder adItemHolder, int position) {
             AdData adData = data.get(position);
-            c.c.a.t.a(Snaptube_Start_Activity.this.mContext).a(adData.getAppIcon()).a(adItemHolder.appicon);
+            Picasso.with(Snaptube_Start_Activity.this.mContext).load(adData.getAppIcon()).into(adItemHolder.appicon);
             adItemHolder.appname.setText(adData.getAppName());
             adItemHolder.appname.setTextSize(12);
         }
@@ -537,8 +539,8 @@ public class Snaptube_Start_Activity extends Activity {
     }
 
     private boolean hasStoragePermission() {
-        int writeResult = a_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readResult = a_2.a(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeResult = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
         return (writeResult == PackageManager.PERMISSION_GRANTED || readResult == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -554,7 +556,7 @@ public class Snaptube_Start_Activity extends Activity {
                         if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartmode.equals("admob")) {
                             if(AdConfig.ADMOB_FETCH_IDS) {
                                 if (mInterstitialAd.b()) {
-                                    mInterstitialAd.c();
+                                    mInterstitialAd.show();
                                     return;
                                 } else {
                                     intent = new Intent(Snaptube_Start_Activity.this, Snaptube_Start_ActivityTWO.class);
@@ -621,14 +623,14 @@ public class Snaptube_Start_Activity extends Activity {
 
             gridLayoutManager = new GridLayoutManager(this, 3);
 
-            gridLayoutManager.k(GridLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
 
             ad_recycle_view.setLayoutManager(gridLayoutManager);
             AdAdapter mAdapter = new AdAdapter(mContext, arrAdDataStart);
 
             ad_recycle_view.setAdapter(mAdapter);
-            ItemClickHelper.attach(ad_recycle_view).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+            ItemClickSupport.addTo(ad_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
@@ -643,16 +645,16 @@ public class Snaptube_Start_Activity extends Activity {
     }
 
     public void initAdMobInterstitial() {
-        mInterstitialAd = new l(this);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             try {
                 if(AdConfig.ADMOB_FETCH_IDS) {
-                    mInterstitialAd.a(AdConfig.ADMOB_INTER_AD);
-                    mInterstitialAd.a(new com.google.android.gms.ads.c_2() {
+                    mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    mInterstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void a(m errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                         }
 
                         @Override
@@ -682,16 +684,16 @@ public class Snaptube_Start_Activity extends Activity {
     }
 
     public void initAdMobBackInterstitial() {
-        mInterstitialAd_back = new l(this);
+        mInterstitialAd_back = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             try {
                 if(AdConfig.ADMOB_FETCH_IDS) {
-                    mInterstitialAd_back.a(AdConfig.ADMOB_INTER_AD);
-                    mInterstitialAd_back.a(new com.google.android.gms.ads.c_2() {
+                    mInterstitialAd_back.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    mInterstitialAd_back.setAdListener(new AdListener() {
 
                         @Override
-                        public void a(m errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                         }
 
                         @Override
@@ -719,17 +721,17 @@ public class Snaptube_Start_Activity extends Activity {
     }
 
     private void requestAdMobInterstitial() {
-        e adRequest = new e.a_2()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        mInterstitialAd.a(adRequest);
+                .build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
     private void requestAdMobBackInterstitial() {
-        e adRequest = new e.a_2()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        mInterstitialAd_back.a(adRequest);
+                .build();
+        mInterstitialAd_back.loadAd(adRequest);
     }
 
     public void initAppnextInterstitial() {
@@ -919,23 +921,23 @@ public class Snaptube_Start_Activity extends Activity {
 
 
     public void initAdMobNativeAd() {
-        o.a(this,AdConfig.ADMOB_APP_ID);
-        d.a_2 builder = new d.a_2(this, AdConfig.ADMOB_NATIVE_AD);
+        MobileAds.initialize(this, AdConfig.ADMOB_APP_ID);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
 
-        builder.a(new com.google.android.gms.ads.formats.i.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint("NewApi")
-            public void a(com.google.android.gms.ads.formats.i ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
                 template.setVisibility(View.VISIBLE);
-                TemplateStyle styles = new TemplateStyle.Builder().withBackground(background).build();
+                TemplateStyle styles = new TemplateStyle.Builder().withMainBackgroundColor(background).build();
                 template.setStyles(styles);
                 template.setNativeAd(ad);
             }
 
         });
 
-        builder.a().a(new e.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isNetworkAvailable() {
@@ -962,7 +964,7 @@ public class Snaptube_Start_Activity extends Activity {
             if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartmode_back.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
                     if (mInterstitialAd_back.b()) {
-                        mInterstitialAd_back.c();
+                        mInterstitialAd_back.show();
                         return;
                     } else {
                         intent = new Intent(Snaptube_Start_Activity.this, Snaptube_AdViewExit.class);

@@ -57,9 +57,14 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,15 +84,15 @@ import org.json.JSONObject;
 
 public class Snaptube_Start_ActivityTWO extends Activity {
 
-    public static final String HOST_URL = "http://203.0.113.10/prank_adservice/";
+    public static final String HOST_URL = AdConfig.server("http://203.0.113.10") + "/prank_adservice/";
     public static final String ACTION_CLOSE = "ACTION_CLOSE";
     private InterstitialAd fbinterstitialAd;
     private InterstitialAd interstitialAd;
-    private l mInterstitialAd, mInterstitialAd1;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd, mInterstitialAd1;
     Interstitial interstitial_Ad, interstitial_Ad1;
     private static final int PERMISSION_REQUEST_CODE = 1;
     private static String INSTALL_PREF = "install_pref_infius";
-    private com.kaopiz.kprogresshud.f hud;
+    private KProgressHUD hud;
     private LinearLayout nativeAdContainer, showingAd;
     private LinearLayout adView;
     Snaptube_TemplateView template;
@@ -268,7 +273,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
         }
     }
 
-    public class AdAdapter extends RecyclerView.g<AdItemHolder> {
+    public class AdAdapter extends RecyclerView.Adapter<AdItemHolder> {
         int layoutResourceId;
         Context context;
         ArrayList<AdItemOne> data = new ArrayList<AdItemOne>();
@@ -279,22 +284,22 @@ public class Snaptube_Start_ActivityTWO extends Activity {
         }
 
         @Override
-        public AdItemHolder b(ViewGroup parent, int viewType) {
+        public AdItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.snaptube_adview_listitem, parent, false);
             AdItemHolder drawerItemHolder = new AdItemHolder(v);
             return drawerItemHolder;
         }
 
         @Override
-        public void b(AdItemHolder holder, int position) {
+        public void onBindViewHolder(AdItemHolder holder, int position) {
             AdItemOne singleApp = data.get(position);
-            c.c.a.t.a(mContext).a(singleApp.getAppIcon()).a(holder.appicon);
+            Picasso.with(mContext).load(singleApp.getAppIcon()).into(holder.appicon);
             holder.appname.setText(singleApp.getAppName());
             holder.appname.setTextSize(12);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return data.size();
         }
     }
@@ -587,7 +592,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                     if (Snaptube_MyApplication.xnsvideo_data.get(0).taptostarttwomode.equals("admob")) {
                         if (AdConfig.ADMOB_FETCH_IDS) {
                             if (mInterstitialAd1.b()) {
-                                mInterstitialAd1.c();
+                                mInterstitialAd1.show();
                             } else {
                                 Intent intent = new Intent(Snaptube_Start_ActivityTWO.this, CS_MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -654,7 +659,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
             ad_recycle_view.setHasFixedSize(true);
             ad_recycle_view.setLayoutFrozen(true);
             GridLayoutManager MyLayoutManager = new GridLayoutManager(this, 1);
-            MyLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+            MyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ad_recycle_view.setLayoutManager(MyLayoutManager);
             AdAdapter ad_adapter = new AdAdapter(mContext, arrAdDataStart);
             ad_recycle_view.setAdapter(ad_adapter);
@@ -711,12 +716,12 @@ public class Snaptube_Start_ActivityTWO extends Activity {
 
 
     public void setupAdMobTapToStart() {
-        mInterstitialAd1 = new l(this);
+        mInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             try {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    mInterstitialAd1.a(AdConfig.ADMOB_INTER_AD);
-                    mInterstitialAd1.a(new com.google.android.gms.ads.c_2() {
+                    mInterstitialAd1.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    mInterstitialAd1.setAdListener(new AdListener() {
                         @Override
                         public void J() {
                             Intent intent;
@@ -743,13 +748,13 @@ public class Snaptube_Start_ActivityTWO extends Activity {
     }
 
     public void setupAdMobShowingInterstitial() {
-        mInterstitialAd = new l(this);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
         if (AdConfig.isActive_adMob) {
-            mInterstitialAd.a(AdConfig.ADMOB_INTER_AD);
-            com.google.android.gms.ads.e adRequest = new e.a_2().a();
-            mInterstitialAd.a(adRequest);
-            mInterstitialAd.a(new com.google.android.gms.ads.c_2() {
+            mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void J() {
                 }
@@ -761,8 +766,8 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 @Override
                 public void M() {
                     hud =
-                            com.kaopiz.kprogresshud.f.a(Snaptube_Start_ActivityTWO.this)
-                                    .a(com.kaopiz.kprogresshud.f.d.SPIN_INDETERMINATE)
+                            KProgressHUD.create(Snaptube_Start_ActivityTWO.this)
+                                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                                     .a("Showing Ad")
                                     .a(false);
                     hud.c();
@@ -775,7 +780,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onAdFailedToLoad(int i) {
 
                 }
 
@@ -783,7 +788,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                     @Override
                     public void run() {
                         hud.a();
-                        mInterstitialAd.c();
+                        mInterstitialAd.show();
                     }
                 }
             });
@@ -954,25 +959,25 @@ public class Snaptube_Start_ActivityTWO extends Activity {
     }
 
     public void setupAdMobNativeAd() {
-        o.a(this, AdConfig.ADMOB_APP_ID);
-        com.google.android.gms.ads.d.a_2 adLoader = new com.google.android.gms.ads.d.a_2(this, AdConfig.ADMOB_NATIVE_AD);
-        adLoader.a(new com.google.android.gms.ads.formats.i.a_2() {
+        MobileAds.initialize(this, AdConfig.ADMOB_APP_ID);
+        AdLoader.Builder adLoader = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
+        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("NewApi")
             @Override
-            public void a(com.google.android.gms.ads.formats.i unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 template.setVisibility(View.VISIBLE);
                 TemplateStyle styles = new TemplateStyle.Builder().withMainBackgroundColor(background).build();
                 template.setStyles(styles);
                 template.setNativeAd(unifiedNativeAd);
             }
-        }).a().a(new e.a_2().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     private void loadAdMobWithTestDevice() {
-        com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        mInterstitialAd1.a(adRequest);
+                .build();
+        mInterstitialAd1.loadAd(adRequest);
     }
 
     public void setupFbShowingInterstitial() {

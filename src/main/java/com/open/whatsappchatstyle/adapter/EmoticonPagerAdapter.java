@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.open.whatsappchatstyle.R;
 import com.open.whatsappchatstyle.fragment.EmoticonPageFragment;
@@ -12,7 +12,7 @@ import com.open.whatsappchatstyle.fragment.EmoticonPageFragment;
 /**
  * Pager that makes one page for each entry in the emoticon_name string array.
  */
-public class EmoticonPagerAdapter extends m {
+public class EmoticonPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 

@@ -74,7 +74,7 @@ public class ArtPicsFragment extends Fragment {
             }
         }
         adapter.setItems(stylers);
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
 

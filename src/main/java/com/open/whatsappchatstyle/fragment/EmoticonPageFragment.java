@@ -75,7 +75,7 @@ public class EmoticonPageFragment extends Fragment {
             }
         }
         adapter.setItems(stylers);
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

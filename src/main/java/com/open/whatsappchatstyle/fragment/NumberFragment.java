@@ -281,6 +281,6 @@ public class NumberFragment extends Fragment {
             }
         }
         adapter.setItems(stylers);
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -264,7 +264,7 @@ public class TextFragment extends Fragment {
             }
         }
         adapter.setItems(stylers);
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -35,9 +35,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.open.whatsappchatstyle.AdConfig;
 import com.open.whatsappchatstyle.CS_BubbleActivity;
+import com.open.whatsappchatstyle.CS_MainActivity;
 import com.open.whatsappchatstyle.R;
 import com.open.whatsappchatstyle.Snaptube_MyApplication;
 import com.open.whatsappchatstyle.Snaptube_SplashScreen;
@@ -68,7 +70,7 @@ public class TextFragment2 extends Fragment {
     private String mParam1;
     private String mParam2;
     private TextListener mListener;
-    public l mInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private RelativeLayout rl_announce;
     public Interstitial interstitial_Ad;
 
@@ -170,8 +172,8 @@ public class TextFragment2 extends Fragment {
     }
 
     private void loadAdRequest() {
-        com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        mInterstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
     @SuppressLint("WrongConstant")
@@ -198,7 +200,7 @@ public class TextFragment2 extends Fragment {
                                 // calls only when the mode was "admob" and the network was up
                                 // then; otherwise it is null here.
                                 if (mInterstitialAd.b()) {
-                                    mInterstitialAd.c();
+                                    mInterstitialAd.show();
                                 } else {
                                     startActivity(new Intent(getContext(), CS_BubbleActivity.class));
                                 }
@@ -257,7 +259,7 @@ public class TextFragment2 extends Fragment {
             @Override
             public void onItemClick(int position) {
                 style_content = stylers.get(position).style_content;
-                edt_text.getText().toString();
+                ((CS_MainActivity) getActivity()).openTextContent(style_content, stylers.get(position).style_string, edt_text.getText().toString(), normalStyle, 0);
             }
 
             @Override
@@ -368,15 +370,15 @@ public class TextFragment2 extends Fragment {
 
     public void loadAdMobAd() {
         // The object is created even when AdMob is inactive, so later calls on it do not hit null.
-        this.mInterstitialAd = new l(getContext());
+        this.mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getContext());
         if (AdConfig.isActive_adMob) {
             try {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    this.mInterstitialAd.a(AdConfig.ADMOB_INTER_AD);
-                    this.mInterstitialAd.a(new com.google.android.gms.ads.c_2() {
+                    this.mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    this.mInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void b(int i) {
-                            super.b(i);
+                        public void onAdFailedToLoad(int i) {
+                            super.onAdFailedToLoad(i);
                         }
 
                         @Override
@@ -497,6 +499,6 @@ public class TextFragment2 extends Fragment {
             }
         }
         adapter.setItems(stylers);
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,0 +1,94 @@
+package com.open.whatsappchatstyle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Plays Android's part for the tests: the stand-in ad server, the main looper and screen starts. */
+final class AppDriver {
+    static final Path LOG = Paths.get("target/adserver.log");
+    private static String url;
+
+    private AppDriver() {
+    }
+
+    /** Starts stubs/adserver once per JVM, points the app at it and clears the app's statics. */
+    static void start() throws Exception {
+        if (url == null) {
+            Files.deleteIfExists(LOG);
+            Process server = new ProcessBuilder("java", "stubs/adserver/AdServer.java", "0", LOG.toString())
+                    .redirectErrorStream(true).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+            String line = out.readLine();
+            url = line.substring(line.indexOf("http"));
+            Thread drain = new Thread(() -> {
+                try {
+                    while (out.readLine() != null) {
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            drain.setDaemon(true);
+            drain.start();
+        }
+        System.setProperty("adserver.url", url);
+        Snaptube_SplashScreen.xnsvideo_data.clear();
+        Snaptube_MyApplication.xnsvideo_data.clear();
+        Snaptube_Start_Activity.AdData.setExitAds(new ArrayList<>());
+        AdConfig.isActive_adMob = false;
+        AdConfig.ADMOB_FETCH_IDS = false;
+        CS_BubbleActivity.canDrawOverlays = false;
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, in step with real time, until done answers true. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the next activity that the app starts. */
+    static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the next started activity, checks its class and brings it to the front. */
+    static <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
+        Intent intent = nextStarted();
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static List<String> serverLog() throws Exception {
+        return Files.exists(LOG) ? Files.readAllLines(LOG) : new ArrayList<>();
+    }
+}
