@@ -6,8 +6,8 @@
  *   /prank_adservice/get12adsnew.php,
  *   /prank_adservice/getalladsnew.php           -> apps.json, each relative "app_icon"
  *                                                  made absolute with the request's Host
- *   /prank_adservice/updatedownloadcount.php    -> records a click (clickedpackagename)
- *                                                  or install (packagename) report, {"success":1}
+ *   /prank_adservice/updatedownloadcount.php    -> {"success":1}; the log line is the record of
+ *                                                  a click (clickedpackagename) or install report
  *   /icons/<name>.png                           -> icons/<name>.png
  *   anything else                               -> 404 {"success":0}
  *
@@ -17,7 +17,7 @@
  *
  * Run from the project root:
  *     java stubs/adserver/AdServer.java [port (default 8089)] [log file]
- * In tests: AdServer s = AdServer.start(0, logFile); ... s.port() ... s.stop();
+ * Port 0 picks a free port; the first line printed gives the address. The tests start it so.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,12 +33,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,13 +45,10 @@ public class AdServer {
     private static final Pattern ICON_PATH = Pattern.compile("/icons/([A-Za-z0-9_-]+\\.png)");
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final Path logFile;
-    private final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
-    private AdServer(HttpServer server, ExecutorService executor, Path logFile) {
+    private AdServer(HttpServer server, Path logFile) {
         this.server = server;
-        this.executor = executor;
         this.logFile = logFile;
     }
 
@@ -66,28 +59,15 @@ public class AdServer {
         } catch (IOException e) {
             throw new UncheckedIOException("cannot bind 127.0.0.1:" + port, e);
         }
-        ExecutorService executor = Executors.newCachedThreadPool();
-        AdServer ads = new AdServer(server, executor, logFile);
+        AdServer ads = new AdServer(server, logFile);
         server.createContext("/", ads::handle);
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return ads;
     }
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    /** Reports received so far, e.g. "click com.example.one from com.open.whatsappchatstyle adtype 1". */
-    public List<String> reports() {
-        synchronized (reports) {
-            return new ArrayList<>(reports);
-        }
     }
 
     public static void main(String[] args) {
@@ -131,7 +111,6 @@ public class AdServer {
                     sendJson(ex, 200, absoluteIcons(read("apps.json"), host(ex)));
                     break;
                 case "/prank_adservice/updatedownloadcount.php":
-                    record(params);
                     sendJson(ex, 200, "{\"success\":1}");
                     break;
                 default:
@@ -152,16 +131,6 @@ public class AdServer {
             }
         } finally {
             ex.close();
-        }
-    }
-
-    private void record(Map<String, String> params) {
-        String clicked = params.get("clickedpackagename");
-        if (clicked != null) {
-            reports.add("click " + clicked + " from " + params.get("frompackagename")
-                    + " adtype " + params.get("adtype"));
-        } else if (params.containsKey("packagename")) {
-            reports.add("install " + params.get("packagename"));
         }
     }
 

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,8 @@ import java.util.function.BooleanSupplier;
 /** Plays Android's part for the tests: the stand-in ad server, the main looper and screen starts. */
 final class AppDriver {
     static final Path LOG = Paths.get("target/adserver.log");
+    /** The data that the server answers from: a copy of stubs/adserver's files. */
+    static final Path DATA = Paths.get("target/adserver-data");
     private static String url;
 
     private AppDriver() {
@@ -33,7 +36,9 @@ final class AppDriver {
     static void start() throws Exception {
         if (url == null) {
             Files.deleteIfExists(LOG);
-            Process server = new ProcessBuilder("java", "stubs/adserver/AdServer.java", "0", LOG.toString())
+            Files.createDirectories(DATA);
+            Files.copy(Paths.get("stubs/adserver/apps.json"), DATA.resolve("apps.json"), StandardCopyOption.REPLACE_EXISTING);
+            Process server = new ProcessBuilder("java", "-Dadserver.data=" + DATA, "stubs/adserver/AdServer.java", "0", LOG.toString())
                     .redirectErrorStream(true).start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
@@ -50,12 +55,26 @@ final class AppDriver {
             drain.start();
         }
         System.setProperty("adserver.url", url);
+        serveMode("fb");
         Snaptube_SplashScreen.xnsvideo_data.clear();
         Snaptube_MyApplication.xnsvideo_data.clear();
         Snaptube_Start_Activity.AdData.setExitAds(new ArrayList<>());
         AdConfig.isActive_adMob = false;
         AdConfig.ADMOB_FETCH_IDS = false;
         CS_BubbleActivity.canDrawOverlays = false;
+    }
+
+    /** Serves the stand-in's config with every ad mode set to the given one. */
+    static void serveMode(String mode) throws Exception {
+        String config = new String(Files.readAllBytes(Paths.get("stubs/adserver/config.json")), StandardCharsets.UTF_8);
+        Files.write(DATA.resolve("config.json"), config.replace("\"fb\"", "\"" + mode + "\"").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A new user's way in: grants storage, opens the launcher screen and follows it to the start screen. */
+    static Snaptube_Start_Activity toStartScreen() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(Snaptube_SplashScreen.class).setup();
+        return follow(Snaptube_Start_Activity.class);
     }
 
     static Application app() {
@@ -88,7 +107,11 @@ final class AppDriver {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static List<String> serverLog() throws Exception {
-        return Files.exists(LOG) ? Files.readAllLines(LOG) : new ArrayList<>();
+    static List<String> serverLog() {
+        try {
+            return Files.exists(LOG) ? Files.readAllLines(LOG) : new ArrayList<>();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }
