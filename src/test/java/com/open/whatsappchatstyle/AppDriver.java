@@ -36,8 +36,10 @@ final class AppDriver {
     static void start() throws Exception {
         if (url == null) {
             Files.deleteIfExists(LOG);
-            Files.createDirectories(DATA);
-            Files.copy(Paths.get("stubs/adserver/apps.json"), DATA.resolve("apps.json"), StandardCopyOption.REPLACE_EXISTING);
+            Files.createDirectories(DATA.resolve("icons"));
+            for (String file : new String[]{"apps.json", "icons/red.png", "icons/green.png", "icons/blue.png"}) {
+                Files.copy(Paths.get("stubs/adserver").resolve(file), DATA.resolve(file), StandardCopyOption.REPLACE_EXISTING);
+            }
             Process server = new ProcessBuilder("java", "-Dadserver.data=" + DATA, "stubs/adserver/AdServer.java", "0", LOG.toString())
                     .redirectErrorStream(true).start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));

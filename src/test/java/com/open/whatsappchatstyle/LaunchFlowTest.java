@@ -30,6 +30,8 @@ public class LaunchFlowTest {
         RecyclerView grid = screen.findViewById(gridId);
         AppDriver.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         assertEquals("Example One", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.appname)).getText().toString());
+        android.widget.ImageView icon = grid.getChildAt(0).findViewById(R.id.appicon);
+        AppDriver.waitUntil(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         grid.getChildAt(0).performClick();
         Intent store = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
