@@ -57,6 +57,8 @@ public class LaunchFlowTest {
 
     @Test
     public void splashOpensStartScreenAfterItsTimeoutWhenConfigServerIsDown() throws Exception {
+        // The start screen's promo address is fixed when its class loads: keep it on the server.
+        assertTrue(Snaptube_Start_Activity.HOST_URL.startsWith(System.getProperty("adserver.url")));
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
             System.setProperty("adserver.url", "http://127.0.0.1:" + closed.getLocalPort());
         }
