@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 /**
- * The closing screen: tells both start screens to close, shows its thanks, then closes.
+ * The closing screen: tells both start screens to close, shows its thanks, then closes every
+ * screen of the app that is still open.
  */
 public class Snaptube_ThankyouActivity extends Activity {
     @Override
@@ -17,7 +18,7 @@ public class Snaptube_ThankyouActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                finish();
+                finishAffinity();
             }
         }, 2000);
     }

@@ -28,6 +28,8 @@ final class AppDriver {
     /** The data that the server answers from: a copy of stubs/adserver's files. */
     static final Path DATA = Paths.get("target/adserver-data");
     private static String url;
+    /** The screens that the app brought to the front, in order: its task. */
+    static final List<Activity> TASK = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -57,6 +59,7 @@ final class AppDriver {
             drain.start();
         }
         System.setProperty("adserver.url", url);
+        TASK.clear();
         serveMode("fb");
         Snaptube_SplashScreen.xnsvideo_data.clear();
         Snaptube_MyApplication.xnsvideo_data.clear();
@@ -106,7 +109,9 @@ final class AppDriver {
     static <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
         Intent intent = nextStarted();
         org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T front = Robolectric.buildActivity(screen, intent).setup().get();
+        TASK.add(front);
+        return front;
     }
 
     static List<String> serverLog() {

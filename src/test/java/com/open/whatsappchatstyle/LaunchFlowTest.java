@@ -1,6 +1,7 @@
 package com.open.whatsappchatstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LaunchFlowTest.ShadowTaskActivity.class)
 public class LaunchFlowTest {
+    /** Android's finishAffinity, which Robolectric's shadow leaves to this screen alone: closes every screen of the task. */
+    @Implements(Activity.class)
+    public static class ShadowTaskActivity extends ShadowActivity {
+        @Implementation
+        protected void finishAffinity() {
+            for (Activity screen : AppDriver.TASK) {
+                screen.finish();
+            }
+            super.finishAffinity();
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         AppDriver.start();
@@ -27,16 +45,23 @@ public class LaunchFlowTest {
 
     /** Waits for the promo grid, taps its first app and checks the store page and the click report. */
     private static void tapFirstPromo(Activity screen, int gridId) throws Exception {
+        tapPromo(screen, gridId, 0, "Example One", "com.example.one");
+    }
+
+    /** Waits until the promo at place shows its name and icon, taps it and checks the store page and the click report. */
+    private static void tapPromo(Activity screen, int gridId, int place, String name, String packageName) throws Exception {
         RecyclerView grid = screen.findViewById(gridId);
-        AppDriver.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        assertEquals("Example One", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.appname)).getText().toString());
-        android.widget.ImageView icon = grid.getChildAt(0).findViewById(R.id.appicon);
+        AppDriver.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > place);
+        View tile = grid.getChildAt(place);
+        assertTrue(tile.getRight() <= grid.getWidth());
+        assertEquals(name, ((android.widget.TextView) tile.findViewById(R.id.appname)).getText().toString());
+        android.widget.ImageView icon = tile.findViewById(R.id.appicon);
         AppDriver.waitUntil(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        grid.getChildAt(0).performClick();
+        tile.performClick();
         Intent store = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.example.one", store.getDataString());
-        AppDriver.waitUntil(() -> AppDriver.serverLog().stream().anyMatch(l -> l.contains("clickedpackagename=com.example.one")));
+        assertEquals("market://details?id=" + packageName, store.getDataString());
+        AppDriver.waitUntil(() -> AppDriver.serverLog().stream().anyMatch(l -> l.contains("clickedpackagename=" + packageName)));
     }
 
     @Test
@@ -90,6 +115,7 @@ public class LaunchFlowTest {
         AppDriver.toStartScreen().findViewById(R.id.lin_start).performClick();
         Snaptube_Start_ActivityTWO two = AppDriver.follow(Snaptube_Start_ActivityTWO.class);
         tapFirstPromo(two, R.id.ad_recycle_view);
+        tapPromo(two, R.id.ad_recycle_view, 2, "Example Three", "com.example.three");
         two.findViewById(R.id.lin_start1).performClick();
         AppDriver.follow(CS_MainActivity.class);
         two.onBackPressed();
@@ -97,7 +123,7 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void exitDialogLeadsToThankYouWhichClosesBothStartScreens() throws Exception {
+    public void exitDialogLeadsToThankYouWhichClosesEveryScreen() throws Exception {
         Snaptube_Start_Activity start = AppDriver.toStartScreen();
         start.findViewById(R.id.lin_start).performClick();
         Snaptube_Start_ActivityTWO two = AppDriver.follow(Snaptube_Start_ActivityTWO.class);
@@ -114,7 +140,9 @@ public class LaunchFlowTest {
         exit.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         Activity thanks = AppDriver.follow(Snaptube_ThankyouActivity.class);
-        AppDriver.waitUntil(() -> start.isFinishing() && two.isFinishing() && thanks.isFinishing());
+        AppDriver.waitUntil(() -> start.isFinishing() && two.isFinishing());
+        assertFalse(exit.isFinishing() || thanks.isFinishing());
+        AppDriver.waitUntil(() -> exit.isFinishing() && thanks.isFinishing());
     }
 
     @Test
