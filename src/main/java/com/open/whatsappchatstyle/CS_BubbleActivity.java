@@ -230,8 +230,8 @@ public class CS_BubbleActivity extends AppCompatActivity {
     }
     /**
      * Settings.canDrawOverlays exists only from API 23, so every caller checks the SDK level
-     * first. When permission is missing, the answer arrives later in onActivityResult with
-     * REQUEST_CODE. canDrawOverlays is set synchronously only when permission is already granted.
+     * first. When permission is missing, canDrawOverlays is set false and the answer arrives later
+     * in onActivityResult with REQUEST_CODE; when it is granted, the flag is set true at once.
      */
     public void requestOverlayPermission(Context context) {
         Log.v("App","Package Name: "+getApplicationContext().getPackageName());
@@ -240,6 +240,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
             String pkg = getApplicationContext().getPackageName();
 
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + pkg));
+            canDrawOverlays = false;
             startActivityForResult(intent, REQUEST_CODE);
         }else{
             Log.v("App","We already have permission for it.");
@@ -448,8 +449,8 @@ public class CS_BubbleActivity extends AppCompatActivity {
         } else {
             sw_access.setChecked(false);
         }
-        // This must run before the canDrawOverlays check below. That flag is static, so when
-        // permission is missing it keeps whatever value an earlier instance left.
+        // This must run before the canDrawOverlays check below, which reads the static flag that
+        // it sets.
         if (Build.VERSION.SDK_INT >= 23) {
             requestOverlayPermission(this);
         }

@@ -175,7 +175,7 @@ public class Snaptube_AdViewExit extends Activity {
                         }
                     }else
                     {
-                        return;
+                        intent = new Intent(mContext, Snaptube_ThankyouActivity.class);
                     }
                 } else {
                     intent = new Intent(mContext, Snaptube_ThankyouActivity.class);

@@ -42,6 +42,20 @@ public class Snaptube_MyApplication extends Application {
         params.put("packagename", getApplicationContext().getPackageName());
         client_snaptube.post(AdConfig.server("http://203.0.113.10") + "/api/open2020.php", params ,new JsonHttpResponseHandler() {
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (startAdListener != null) {
+                    startAdListener.onAdFinished();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (startAdListener != null) {
+                    startAdListener.onAdFinished();
+                }
+            }
+
+            @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 Log.e("Response : " , jsonObject.toString());
 
@@ -51,6 +65,7 @@ public class Snaptube_MyApplication extends Application {
                     if(success == 1){
 
                         JSONArray globalArray = mainObject.getJSONArray("data");
+                        xnsvideo_data.clear();
 
                         for(int i=0; i< globalArray.length(); i++) {
                             JSONObject data = globalArray.getJSONObject(i);
@@ -205,6 +220,9 @@ public class Snaptube_MyApplication extends Application {
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    if (startAdListener != null) {
+                        startAdListener.onAdFinished();
+                    }
                 }
             }
         });

@@ -220,9 +220,13 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                 ndNomal.setFb_exityesinter("");
                 ndNomal.setMoreapps("");
                 ndNomal.setPrivacypolicy("");
+                xnsvideo_data.clear();
                 xnsvideo_data.add(ndNomal);
 
-
+                if (splashTimer != null) {
+                    splashTimer.cancel();
+                    splashTimer.purge();
+                }
                 Intent intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
                 intent.addFlags(65536);
                 startActivity(intent);
@@ -243,6 +247,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                     success = jSONObject.getInt("success");
                     if (success == 1) {
                         JSONArray array = jSONObject.getJSONArray("data");
+                        xnsvideo_data.clear();
                         int i2 = 0;
                         while (i2 < array.length()) {
                             JSONObject obj = array.getJSONObject(i2);
@@ -618,7 +623,15 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
         isTimerStarted = false;
     }
 
-    // Opens the start screen after 7 seconds unless a splash ad cancels the timer first.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+    }
+
+    // Opens the start screen after 7 seconds unless a splash ad, or leaving the splash, cancels the timer first.
     public void scheduleSplashTimeout() {
         TimerTask splashTask = new TimerTask() {
             @Override

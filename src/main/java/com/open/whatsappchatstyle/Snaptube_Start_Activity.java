@@ -555,7 +555,7 @@ public class Snaptube_Start_Activity extends Activity {
                     if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartflag) {
                         if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartmode.equals("admob")) {
                             if(AdConfig.ADMOB_FETCH_IDS) {
-                                if (mInterstitialAd.b()) {
+                                if (mInterstitialAd != null && mInterstitialAd.b()) {
                                     mInterstitialAd.show();
                                     return;
                                 } else {
@@ -572,7 +572,7 @@ public class Snaptube_Start_Activity extends Activity {
                                 intent = new Intent(Snaptube_Start_Activity.this, Snaptube_Start_ActivityTWO.class);
                             }
                         } else if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartmode.equals("appnext")) {
-                            if (interstitial_Ad.isAdLoaded()) {
+                            if (interstitial_Ad != null && interstitial_Ad.isAdLoaded()) {
                                 interstitial_Ad.showAd();
                                 return;
                             } else {
@@ -580,7 +580,7 @@ public class Snaptube_Start_Activity extends Activity {
                             }
 
                         } else {
-                            return;
+                            intent = new Intent(Snaptube_Start_Activity.this, Snaptube_Start_ActivityTWO.class);
                         }
                     } else {
                         intent = new Intent(Snaptube_Start_Activity.this, Snaptube_Start_ActivityTWO.class);
@@ -963,7 +963,7 @@ public class Snaptube_Start_Activity extends Activity {
         if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartflag_back) {
             if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartmode_back.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd_back.b()) {
+                    if (mInterstitialAd_back != null && mInterstitialAd_back.b()) {
                         mInterstitialAd_back.show();
                         return;
                     } else {
@@ -982,7 +982,7 @@ public class Snaptube_Start_Activity extends Activity {
                 }
 
             } else if (Snaptube_SplashScreen.xnsvideo_data.get(0).tatostartmode_back.equals("appnext")) {
-                if (interstitial_Ad_back.isAdLoaded()) {
+                if (interstitial_Ad_back != null && interstitial_Ad_back.isAdLoaded()) {
                     interstitial_Ad_back.showAd();
                     return;
                 } else {

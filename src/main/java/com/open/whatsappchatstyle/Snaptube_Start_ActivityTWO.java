@@ -591,7 +591,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 if (Snaptube_MyApplication.xnsvideo_data.get(0).taptostarttwoflag) {
                     if (Snaptube_MyApplication.xnsvideo_data.get(0).taptostarttwomode.equals("admob")) {
                         if (AdConfig.ADMOB_FETCH_IDS) {
-                            if (mInterstitialAd1.b()) {
+                            if (mInterstitialAd1 != null && mInterstitialAd1.b()) {
                                 mInterstitialAd1.show();
                             } else {
                                 Intent intent = new Intent(Snaptube_Start_ActivityTWO.this, CS_MainActivity.class);
@@ -611,8 +611,8 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Snaptube_SplashScreen.xnsvideo_data.get(0).taptostarttwomode.equals("appnext")) {
-                        if (interstitial_Ad.isAdLoaded()) {
+                    } else if (Snaptube_MyApplication.xnsvideo_data.get(0).taptostarttwomode.equals("appnext")) {
+                        if (interstitial_Ad != null && interstitial_Ad.isAdLoaded()) {
                             interstitial_Ad.showAd();
                         } else {
                             Intent intent = new Intent(Snaptube_Start_ActivityTWO.this, CS_MainActivity.class);

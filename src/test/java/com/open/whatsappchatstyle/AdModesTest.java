@@ -1,7 +1,12 @@
 package com.open.whatsappchatstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** With ads on and every ad step set to one network, each screen still goes on past its ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +63,75 @@ public class AdModesTest {
         exit.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         AppDriver.follow(Snaptube_ThankyouActivity.class);
+    }
+
+    /** Turns the network that the app's isNetworkAvailable reads on or off. */
+    private static void network(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (online == null) {
+            online = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(on ? online : null);
+    }
+
+    private static NetworkInfo online;
+
+    /** Each screen is created offline, so it sets up no ad; back online, its buttons still go on. */
+    private static void walkCreatedOffline(String mode) throws Exception {
+        AppDriver.serveMode(mode);
+        network(false);
+        Snaptube_Start_Activity start = AppDriver.toStartScreen();
+        AppDriver.waitUntil(() -> !Snaptube_MyApplication.xnsvideo_data.isEmpty());
+        network(true);
+        start.findViewById(R.id.lin_start).performClick();
+        network(false);
+        Snaptube_Start_ActivityTWO two = AppDriver.follow(Snaptube_Start_ActivityTWO.class);
+        network(true);
+        two.findViewById(R.id.lin_start1).performClick();
+        network(false);
+        CS_MainActivity main = AppDriver.follow(CS_MainActivity.class);
+        TextFragment2 styles = (TextFragment2) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":0");
+        RecyclerView rows = styles.getView().findViewById(R.id.rv_styles);
+        AppDriver.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        network(true);
+        ShadowToast.reset();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_whats).performClick();
+        assertEquals("WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
+        styles.getView().findViewById(R.id.btn_start_bubble).performClick();
+        AppDriver.follow(CS_BubbleActivity.class);
+        start.onBackPressed();
+        AppDriver.follow(Snaptube_AdViewExit.class);
+    }
+
+    @Test
+    public void admobScreensCreatedOfflineStillGoOn() throws Exception {
+        walkCreatedOffline("admob");
+    }
+
+    @Test
+    public void appnextScreensCreatedOfflineStillGoOn() throws Exception {
+        walkCreatedOffline("appnext");
+    }
+
+    /** The start screen's own config answers with an error status, then lacks a field: its ads are set up all the same. */
+    @Test
+    public void startScreenSetsUpItsAdsWhenItsOwnConfigFails() throws Exception {
+        AppDriver.serveMode("admob");
+        Path config = AppDriver.DATA.resolve("config.json");
+        String whole = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
+        for (String answer : new String[]{null, whole.replace("\"privacypolicy\"", "\"policy\"")}) {
+            shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            Robolectric.buildActivity(Snaptube_SplashScreen.class).setup();
+            Intent intent = AppDriver.nextStarted();
+            if (answer == null) {
+                Files.delete(config);
+            } else {
+                Files.write(config, answer.getBytes(StandardCharsets.UTF_8));
+            }
+            Snaptube_Start_Activity start = Robolectric.buildActivity(Snaptube_Start_Activity.class, intent).setup().get();
+            AppDriver.waitUntil(() -> start.mInterstitialAd != null && start.mInterstitialAd_back != null);
+            AppDriver.serveMode("admob");
+        }
     }
 
     @Test

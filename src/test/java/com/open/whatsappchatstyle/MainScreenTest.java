@@ -11,10 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.open.whatsappchatstyle.adapter.AdStyleAdapter;
+import com.open.whatsappchatstyle.adapter.StyleAdapter;
 import com.open.whatsappchatstyle.fragment.ArtPicsFragment;
 import com.open.whatsappchatstyle.fragment.EmoticonPageFragment;
 import com.open.whatsappchatstyle.fragment.NumberFragment;
@@ -167,16 +170,52 @@ public class MainScreenTest {
 
     @Test
     public void emoticonTabsShowTheSetAtTheirIndex() throws Exception {
-        View tabsView = page(3, Fragment.class).getView();
-        ViewPager emoticonPager = tabsView.findViewById(R.id.viewpager);
+        Fragment tabs = page(3, Fragment.class);
+        ViewPager emoticonPager = tabs.getView().findViewById(R.id.viewpager);
         emoticonPager.setCurrentItem(3);
         String tag = "android:switcher:" + R.id.viewpager + ":3";
-        AppDriver.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        EmoticonPageFragment animals = (EmoticonPageFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        AppDriver.waitUntil(() -> tabs.getChildFragmentManager().findFragmentByTag(tag) != null);
+        EmoticonPageFragment animals = (EmoticonPageFragment) tabs.getChildFragmentManager().findFragmentByTag(tag);
         String[] expected = array(StyleConstants.emoticon_ids[3]);
         assertEquals(Arrays.asList(expected), contents(animals.stylers));
         tapRow(animals.getView(), 0, 0);
         assertEquals(expected[0], detail(3).getStringExtra("style_content"));
+    }
+
+    @Test
+    public void emoticonPagesComeBackWhenTheirTabIsShownAgain() throws Exception {
+        Fragment tabs = page(3, Fragment.class);
+        AppDriver.waitUntil(() -> ((ViewPager) tabs.getView().findViewById(R.id.viewpager)).getChildCount() > 0);
+        page(0, Fragment.class);
+        AppDriver.waitUntil(() -> tabs.getView() == null);
+        page(3, Fragment.class);
+        AppDriver.waitUntil(() -> tabs.getView() != null);
+        ViewPager again = tabs.getView().findViewById(R.id.viewpager);
+        AppDriver.waitUntil(() -> again.getChildCount() > 0 && again.getChildAt(0).findViewById(R.id.rv_styles) != null);
+    }
+
+    /** A row flagged as an ad gets an empty place in both style lists; the row after it still shows its text. */
+    @Test
+    public void adFlaggedRowsGetAnEmptyPlaceInBothStyleLists() {
+        ArrayList<StyleItem> items = new ArrayList<>();
+        for (String text : new String[]{"ad", "Hi"}) {
+            StyleItem item = new StyleItem();
+            item.style_content = text;
+            items.add(item);
+        }
+        items.get(0).isAds = true;
+        AdStyleAdapter withButtons = new AdStyleAdapter(main, 0);
+        withButtons.setItems(items);
+        StyleAdapter plain = new StyleAdapter(main, 0);
+        plain.setItems(items);
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(withButtons, plain)) {
+            RecyclerView list = new RecyclerView(main);
+            list.setLayoutManager(new LinearLayoutManager(main));
+            list.setAdapter(adapter);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            assertEquals("Hi", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_content)).getText().toString());
+        }
     }
 
     @Test

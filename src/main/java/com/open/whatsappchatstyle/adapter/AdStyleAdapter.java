@@ -108,7 +108,7 @@ public class AdStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Ad items give type 3, which onCreateViewHolder does not inflate.
+        // Ad items give type 3, for which onCreateViewHolder inflates no layout and gives an empty view.
         if (items.get(position).isAds)
             return 3;
         else
@@ -155,7 +155,7 @@ public class AdStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new AdStyleViewHolder(view);
         }
         else
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
     }
 
     @Override
@@ -220,7 +220,7 @@ public class AdStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (AdConfig.ADMOB_FETCH_IDS) {
                                     // With a loaded interstitial, onWhatsClick waits for the close
                                     // callback in initAdMob; otherwise it is called at once.
-                                    if (mInterstitialAd.b())
+                                    if (mInterstitialAd != null && mInterstitialAd.b())
                                         mInterstitialAd.show();
                                     else if (itemClickListener != null) {
                                         itemClickListener.onWhatsClick(clickedPosition);
@@ -241,7 +241,7 @@ public class AdStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 itemClickListener.onWhatsClick(clickedPosition);
                             }
                         } else if (Snaptube_MyApplication.xnsvideo_data.get(0).mainwabtnmode.equals("appnext")) {
-                            if (interstitial_Ad.isAdLoaded()) {
+                            if (interstitial_Ad != null && interstitial_Ad.isAdLoaded()) {
                                 interstitial_Ad.showAd();
                             } else if (itemClickListener != null) {
                                 itemClickListener.onWhatsClick(clickedPosition);

@@ -83,8 +83,8 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-       // Ad items report view type 3, which onCreateViewHolder does not handle; any other value
-       // returns the adapter-wide type.
+       // Ad items report view type 3, which onCreateViewHolder gives an empty view; any other
+       // value returns the adapter-wide type.
        if (items.get(position).isAds)
            return 3;
        else
@@ -112,7 +112,7 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new StyleViewHolder(view);
         }
         else
-         return null;
+         return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
     }
 
     @Override

@@ -30,9 +30,9 @@ public class EmoticonTabsFragment extends Fragment {
         pager = (ViewPager)view.findViewById(R.id.viewpager);
         tabLayout = (TabLayout)view.findViewById(R.id.sliding_tabs);
 
-        // Uses the activity's fragment manager rather than getChildFragmentManager, so the page
-        // fragments belong to the activity, not to this fragment.
-        EmoticonPagerAdapter adapter = new EmoticonPagerAdapter(getActivity().getSupportFragmentManager(), requireContext());
+        // Uses getChildFragmentManager, so the page fragments belong to this fragment and come
+        // back with its view.
+        EmoticonPagerAdapter adapter = new EmoticonPagerAdapter(getChildFragmentManager(), requireContext());
         pager.setAdapter(adapter);
         // setupWithViewPager already links tabs and pager both ways. The extra listeners below add
         // a second, duplicate link.

@@ -198,8 +198,8 @@ public class TextFragment2 extends Fragment {
                             if (AdConfig.ADMOB_FETCH_IDS) {
                                 // mInterstitialAd is created only in loadAdMobAd, which onCreate
                                 // calls only when the mode was "admob" and the network was up
-                                // then; otherwise it is null here.
-                                if (mInterstitialAd.b()) {
+                                // then; otherwise it is null here and the bubble opens at once.
+                                if (mInterstitialAd != null && mInterstitialAd.b()) {
                                     mInterstitialAd.show();
                                 } else {
                                     startActivity(new Intent(getContext(), CS_BubbleActivity.class));
@@ -216,9 +216,9 @@ public class TextFragment2 extends Fragment {
                                 startActivity(new Intent(getContext(), CS_BubbleActivity.class));
                             }
                         } else if (Snaptube_MyApplication.xnsvideo_data.get(0).startbtnmode.equals("appnext")) {
-                            // interstitial_Ad is set only by loadAppnextAd; unlike the fb branch,
-                            // there is no null check.
-                            if (interstitial_Ad.isAdLoaded()) {
+                            // interstitial_Ad is set only by loadAppnextAd; as in the fb branch,
+                            // without it the bubble opens at once.
+                            if (interstitial_Ad != null && interstitial_Ad.isAdLoaded()) {
                                 interstitial_Ad.showAd();
                             } else {
                                 startActivity(new Intent(getContext(), CS_BubbleActivity.class));
