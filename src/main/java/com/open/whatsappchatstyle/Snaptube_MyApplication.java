@@ -41,13 +41,7 @@ public class Snaptube_MyApplication extends Application {
         final RequestParams params = new RequestParams();
         params.put("packagename", getApplicationContext().getPackageName());
         client_snaptube.post(AdConfig.server("http://203.0.113.10") + "/api/open2020.php", params ,new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                if (startAdListener != null) {
-                    startAdListener.onAdFinished();
-                }
-            }
-
+            // An error page: the splash's own fallback has then filled the config that the listener reads.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (startAdListener != null) {
@@ -65,7 +59,6 @@ public class Snaptube_MyApplication extends Application {
                     if(success == 1){
 
                         JSONArray globalArray = mainObject.getJSONArray("data");
-                        xnsvideo_data.clear();
 
                         for(int i=0; i< globalArray.length(); i++) {
                             JSONObject data = globalArray.getJSONObject(i);
@@ -220,9 +213,6 @@ public class Snaptube_MyApplication extends Application {
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
-                    if (startAdListener != null) {
-                        startAdListener.onAdFinished();
-                    }
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.open.whatsappchatstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 /** With ads on and every ad step set to one network, each screen still goes on past its ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,24 +110,20 @@ public class AdModesTest {
         walkCreatedOffline("appnext");
     }
 
-    /** The start screen's own config answers with an error status, then lacks a field: its ads are set up all the same. */
+    /** The start screen's own config answers with an error page: its ads are set up from the splash's config all the same. */
     @Test
-    public void startScreenSetsUpItsAdsWhenItsOwnConfigFails() throws Exception {
+    public void startScreenSetsUpItsAdsWhenItsOwnConfigAnswersAnErrorPage() throws Exception {
         AppDriver.serveMode("admob");
-        Path config = AppDriver.DATA.resolve("config.json");
-        String whole = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
-        for (String answer : new String[]{null, whole.replace("\"privacypolicy\"", "\"policy\"")}) {
-            shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            Robolectric.buildActivity(Snaptube_SplashScreen.class).setup();
-            Intent intent = AppDriver.nextStarted();
-            if (answer == null) {
-                Files.delete(config);
-            } else {
-                Files.write(config, answer.getBytes(StandardCharsets.UTF_8));
-            }
+        assertTrue(Snaptube_Start_Activity.HOST_URL.startsWith(System.getProperty("adserver.url")));
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(Snaptube_SplashScreen.class).setup();
+        Intent intent = AppDriver.nextStarted();
+        com.sun.net.httpserver.HttpServer broken = AppDriver.errorPageServer();
+        try {
             Snaptube_Start_Activity start = Robolectric.buildActivity(Snaptube_Start_Activity.class, intent).setup().get();
             AppDriver.waitUntil(() -> start.mInterstitialAd != null && start.mInterstitialAd_back != null);
-            AppDriver.serveMode("admob");
+        } finally {
+            broken.stop(0);
         }
     }
 

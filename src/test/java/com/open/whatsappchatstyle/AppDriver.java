@@ -114,6 +114,20 @@ final class AppDriver {
         return front;
     }
 
+    /** A server on this machine that answers every request with a 500 error page; the app is pointed at it by adserver.url. */
+    static com.sun.net.httpserver.HttpServer errorPageServer() throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer broken = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            byte[] page = "<html>Server error</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(500, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("adserver.url", "http://127.0.0.1:" + broken.getAddress().getPort());
+        return broken;
+    }
+
     static List<String> serverLog() {
         try {
             return Files.exists(LOG) ? Files.readAllLines(LOG) : new ArrayList<>();

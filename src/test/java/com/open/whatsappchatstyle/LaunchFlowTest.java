@@ -95,16 +95,8 @@ public class LaunchFlowTest {
     @Test
     public void splashFallsBackOnceWhenTheConfigServerAnswersAnErrorPageAndStartStillGoesOn() throws Exception {
         assertTrue(Snaptube_Start_Activity.HOST_URL.startsWith(System.getProperty("adserver.url")));
-        com.sun.net.httpserver.HttpServer broken = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        broken.createContext("/", exchange -> {
-            byte[] page = "<html>Server error</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(500, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        broken.start();
+        com.sun.net.httpserver.HttpServer broken = AppDriver.errorPageServer();
         try {
-            System.setProperty("adserver.url", "http://127.0.0.1:" + broken.getAddress().getPort());
             shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             Robolectric.buildActivity(Snaptube_SplashScreen.class).setup();
             Snaptube_Start_Activity start = AppDriver.follow(Snaptube_Start_Activity.class);
