@@ -97,9 +97,7 @@ public class LaunchFlowTest {
         assertTrue(Snaptube_Start_Activity.HOST_URL.startsWith(System.getProperty("adserver.url")));
         com.sun.net.httpserver.HttpServer broken = AppDriver.errorPageServer();
         try {
-            shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            Robolectric.buildActivity(Snaptube_SplashScreen.class).setup();
-            Snaptube_Start_Activity start = AppDriver.follow(Snaptube_Start_Activity.class);
+            Snaptube_Start_Activity start = AppDriver.toStartScreen();
             long end = System.currentTimeMillis() + 8000;
             AppDriver.waitUntil(() -> System.currentTimeMillis() > end);
             assertEquals(null, shadowOf(AppDriver.app()).getNextStartedActivity());
