@@ -168,7 +168,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
         // The extra styles are added first, and only above API 22. Positions in stylers therefore
         // differ between API levels. Everything that indexes stylers must use this same list,
         // never the raw resource arrays.
-        if(android.os.Build.VERSION.SDK_INT > 22) {
+        if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             String[] text_styles_21 = getApplicationContext().getResources().getStringArray(R.array.text_styles_21);
             for (String style : text_styles_21) {
                 StyleItem item = new StyleItem();
@@ -340,10 +340,10 @@ public class CS_BubbleActivity extends AppCompatActivity {
             canDrawOverlays = true;
             rl_overlays.setVisibility(View.GONE);
             sw_overlays.setChecked(true);
-            Toast.makeText(getApplicationContext(), "canDrawOverlays = true", 1).show();
+            Toast.makeText(getApplicationContext(), "canDrawOverlays = true", Toast.LENGTH_LONG).show();
         } else {
             sw_overlays.setChecked(false);
-            Toast.makeText(getApplicationContext(), "canDrawOverlays = false", 1).show();
+            Toast.makeText(getApplicationContext(), "canDrawOverlays = false", Toast.LENGTH_LONG).show();
             canDrawOverlays = false;
         }
         if(i == 2){
@@ -399,7 +399,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
                 }
             }
         }else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
         gamesope.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,7 +430,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
         sw_overlays = (Switch) findViewById(R.id.sw_overslay);
         sw_overlays.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestOverlayPermission(CS_BubbleActivity.this);
                 }
             }
@@ -451,7 +451,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
         }
         // This must run before the canDrawOverlays check below, which reads the static flag that
         // it sets.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestOverlayPermission(this);
         }
         if (canDrawOverlays) {
@@ -462,7 +462,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
         }
         // Below API 23 overlay drawing needs no runtime grant, so the row is hidden whatever the
         // switch shows.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             rl_overlays.setVisibility(View.GONE);
         }
         txt_help = (TextView) findViewById(R.id.txt_help);
@@ -489,7 +489,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
         // "BubbleChat" preferences each time the activity is created, with a built-in style as the
         // default.
         bubbleStyle = new StyleItem();
-        SharedPreferences sp = getSharedPreferences("BubbleChat", 0);
+        SharedPreferences sp = getSharedPreferences("BubbleChat", Context.MODE_PRIVATE);
         bubbleStyle.style_string = sp.getString("style_string", "ⓐⓑⓒⓓⓔⓕⓖⓗⓘⓙⓚⓛⓜⓝⓞⓟⓠⓡⓢⓣⓤⓥⓦⓧⓨⓩⒶⒷⒸⒹⒺⒻⒼⒽⒾⒿⓀⓁⓂⓃⓄⓅⓆⓇⓈⓉⓊⓋⓌⓍⓎⓏ");
         bubbleStyle.style_content = sp.getString("style_content", "Ⓟⓡⓔⓥⓘⓔⓦ Ⓣⓔⓧⓣ");
         txt_content.setText(bubbleStyle.style_content);
@@ -559,7 +559,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
                 // style_string and style_content are saved together, so the preview text always
                 // matches the style. commit writes synchronously, so the choice is on disk before
                 // the dialog closes.
-                SharedPreferences.Editor sp_edit = getSharedPreferences("BubbleChat", 0).edit();
+                SharedPreferences.Editor sp_edit = getSharedPreferences("BubbleChat", Context.MODE_PRIVATE).edit();
                 bubbleStyle.style_string = stylers.get(position).style_string;
                 bubbleStyle.style_content = stylers.get(position).style_content;
                 sp_edit.putString("style_string", bubbleStyle.style_string);

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -116,8 +117,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
             } else {
                 ((android.content.ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", str));
             }
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Copied to clipboard", 1).show();
+            Toast.makeText(this, "Copied to clipboard", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -147,7 +147,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
                 intent.putExtra("android.intent.extra.TEXT", str);
                 startActivity(Intent.createChooser(intent, "Share with"));
             } catch (PackageManager.NameNotFoundException unused) {
-                Toast.makeText(this, "WhatsApp not Installed", 1).show();
+                Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -235,7 +235,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
             }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
 
         }
 
@@ -293,14 +293,14 @@ public class CS_TextContentActivity extends AppCompatActivity {
             this.isPush = intent.getBooleanExtra("isPush", false);
             Log.e("content", this.content);
         }
-        // Input type 2 is the number class, for number-only styles.
+        // Type 2 (number styles) takes number input only.
         if (this.type == 2) {
-            this.edt_text.setInputType(2);
+            this.edt_text.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        // Type 3 hides the editor, with visibility 8 being GONE, and keeps the style_content
+        // Type 3 hides the editor and keeps the style_content
         // passed in unchanged.
         if (this.type == 3) {
-            this.rl_edt_keyword.setVisibility(8);
+            this.rl_edt_keyword.setVisibility(View.GONE);
         } else {
             // The watcher is already attached, but isUpadteStyle is still false here. This setText
             // does not restyle, and updateStyledText at the end of onCreate does.
@@ -349,7 +349,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
                     CS_TextContentActivity textContentActivity = CS_TextContentActivity.this;
                     textContentActivity.shareToWhatsApp(textContentActivity.style_content);
                 }else {
-                    Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+                    Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import com.open.whatsappchatstyle.model.StyleConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,10 +141,10 @@ public class ChatService extends AccessibilityService {
         if (intent != null) {
             String action = intent.getAction();
             switch (action){
-                case "BUBBLE_ACTION":
+                case StyleConstants.BUBBLE_ACTION:
                     // The style comes from shared preferences, not from the intent extras. The
                     // default has 52 chars, so tile is 1 per letter.
-                    style_string = getSharedPreferences("BubbleChat", 0).getString("style_string", "\u24d0\u24d1\u24d2\u24d3\u24d4\u24d5\u24d6\u24d7\u24d8\u24d9\u24da\u24db\u24dc\u24dd\u24de\u24df\u24e0\u24e1\u24e2\u24e3\u24e4\u24e5\u24e6\u24e7\u24e8\u24e9\u24b6\u24b7\u24b8\u24b9\u24ba\u24bb\u24bc\u24bd\u24be\u24bf\u24c0\u24c1\u24c2\u24c3\u24c4\u24c5\u24c6\u24c7\u24c8\u24c9\u24ca\u24cb\u24cc\u24cd\u24ce\u24cf");
+                    style_string = getSharedPreferences("BubbleChat", MODE_PRIVATE).getString("style_string", "\u24d0\u24d1\u24d2\u24d3\u24d4\u24d5\u24d6\u24d7\u24d8\u24d9\u24da\u24db\u24dc\u24dd\u24de\u24df\u24e0\u24e1\u24e2\u24e3\u24e4\u24e5\u24e6\u24e7\u24e8\u24e9\u24b6\u24b7\u24b8\u24b9\u24ba\u24bb\u24bc\u24bd\u24be\u24bf\u24c0\u24c1\u24c2\u24c3\u24c4\u24c5\u24c6\u24c7\u24c8\u24c9\u24ca\u24cb\u24cc\u24cd\u24ce\u24cf");
                     if(lastNode != null) {
                         try {
                             style_content = applyStyle(lastText, style_string);

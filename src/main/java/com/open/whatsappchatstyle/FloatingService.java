@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import c.b.a.a_2;
 
+import com.open.whatsappchatstyle.model.StyleConstants;
+
 public class FloatingService extends c.b.a.f {
     @Override
     public c.b.a.c_2 a() {
@@ -37,7 +39,7 @@ public class FloatingService extends c.b.a.f {
             public void a(boolean b) {
                 // A bubble tap asks ChatService to restyle the focused text field.
                 Intent intent = new Intent(getApplicationContext(), ChatService.class);
-                intent.setAction("BUBBLE_ACTION");
+                intent.setAction(StyleConstants.BUBBLE_ACTION);
                 intent.putExtra("style_string", CS_BubbleActivity.bubbleStyle.style_string);
                 intent.putExtra("style_content", CS_BubbleActivity.bubbleStyle.style_content);
 

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -110,7 +112,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                         } else {
                             intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
                         }
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);
                         finish();
                     }
@@ -123,7 +125,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                         } else {
                             intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
                         }
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);
                         finish();
                     }
@@ -228,7 +230,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                     splashTimer.purge();
                 }
                 Intent intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
                 Log.e("Response : ", str);
@@ -479,7 +481,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                     } else {
                         intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
                     }
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
 
@@ -493,7 +495,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                     } else {
                         intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
                     }
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
 
@@ -534,7 +536,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                 public void onAdClosed() {
 
                     Intent intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
 
@@ -547,7 +549,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
 
@@ -578,8 +580,8 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.snaptube_activity_splash);
         Appnext.init(this);
 
@@ -589,7 +591,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
         mContext = Snaptube_SplashScreen.this;
         activity = Snaptube_SplashScreen.this;
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (hasStoragePermission()) {
                     fetchSplashConfig();
                     scheduleSplashTimeout();
@@ -638,7 +640,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
             public void run() {
                 isTimerStarted = true;
                 Intent i = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
-                i.addFlags(65536);
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(i);
                 finish();
             }

@@ -1072,7 +1072,7 @@ public class Snaptube_Start_Activity extends Activity {
 
         mContext = (Context) this;
         activity = this;
-        if ((Build.VERSION.SDK_INT > 21)
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
                 && hasStoragePermission() == false) {
             requestStoragePermission();
         }

@@ -147,7 +147,7 @@ public class ArtPicsFragment extends Fragment {
         Log.e("a", text);
         // SDK levels below 11 only have the older android.text.ClipboardManager, so each branch
         // casts to the class that exists there.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) this.requireContext().getSystemService("clipboard");
             clipboard.setText(text);
         } else {
@@ -155,9 +155,7 @@ public class ArtPicsFragment extends Fragment {
             ClipData clipData = ClipData.newPlainText("Copied text", text);
             clipboard.setPrimaryClip(clipData);
         }
-        // The literal 1 equals Toast.LENGTH_LONG; the lint suppression above covers this raw
-        // constant.
-        Toast.makeText(this.requireContext(), "Copied to clipboard", 1).show();
+        Toast.makeText(this.requireContext(), "Copied to clipboard", Toast.LENGTH_LONG).show();
     }
 
     @Override

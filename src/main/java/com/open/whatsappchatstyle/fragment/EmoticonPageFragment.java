@@ -140,7 +140,7 @@ public class EmoticonPageFragment extends Fragment {
 
     public void copyToClipboard(String text) {
         Log.e("a", text);
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) this.requireContext().getSystemService("clipboard");
             clipboard.setText(text);
         } else {
@@ -148,7 +148,7 @@ public class EmoticonPageFragment extends Fragment {
             ClipData clipData = ClipData.newPlainText("Copied text", text);
             clipboard.setPrimaryClip(clipData);
         }
-        Toast.makeText(this.requireContext(), "Copied to clipboard", 1).show();
+        Toast.makeText(this.requireContext(), "Copied to clipboard", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -218,9 +218,7 @@ public class NumberFragment extends Fragment {
         } else {
             ((android.content.ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", str));
         }
-        // A duration of 1 is Toast.LENGTH_LONG, which the lint suppression above allows as a
-        // literal.
-        Toast.makeText(getContext(), "Copied to clipboard", 1).show();
+        Toast.makeText(getContext(), "Copied to clipboard", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -256,7 +254,7 @@ public class NumberFragment extends Fragment {
             intent.putExtra("android.intent.extra.TEXT", str);
             startActivity(Intent.createChooser(intent, "Share with"));
         } catch (PackageManager.NameNotFoundException unused) {
-            Toast.makeText(getContext(), "WhatsApp not Installed", 1).show();
+            Toast.makeText(getContext(), "WhatsApp not Installed", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -123,7 +123,7 @@ public class TextFragment2 extends Fragment {
             stylers = new ArrayList<>();
             // The text_styles_21 entries are added first, only above API 22, so list positions
             // shift by their count depending on the platform version.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 String[] lst_styles_21 = getContext().getResources().getStringArray(R.array.text_styles_21);
 
                 for (String item : lst_styles_21) {
@@ -183,7 +183,7 @@ public class TextFragment2 extends Fragment {
         Log.e("fbads", "onViewCreated");
         rl_announce = (RelativeLayout) view.findViewById(R.id.rl_announce);
         // The announce bar is hidden below API 21, matching the ad and bubble paths shown in it.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             rl_announce.setVisibility(View.GONE);
         }
         this.btn_start_bubble = (Button) view.findViewById(R.id.btn_start_bubble);
@@ -231,7 +231,7 @@ public class TextFragment2 extends Fragment {
                     }
                 } else {
                     // The bubble activity is never started without a connection.
-                    Toast.makeText(getContext(), "Connect Internet", 1).show();
+                    Toast.makeText(getContext(), "Connect Internet", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -314,7 +314,7 @@ public class TextFragment2 extends Fragment {
         } else {
             ((android.content.ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", str));
         }
-        Toast.makeText(getContext(), "Copied to clipboard", 1).show();
+        Toast.makeText(getContext(), "Copied to clipboard", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class TextFragment2 extends Fragment {
             }
         } else {
             // getContext may still be available here since onAttach runs before onCreate.
-            Toast.makeText(getContext(), "Connect Internet", 1).show();
+            Toast.makeText(getContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
@@ -364,7 +364,7 @@ public class TextFragment2 extends Fragment {
             intent.putExtra("android.intent.extra.TEXT", str);
             startActivity(Intent.createChooser(intent, "Share with"));
         } catch (PackageManager.NameNotFoundException unused) {
-            Toast.makeText(getContext(), "WhatsApp not Installed", 1).show();
+            Toast.makeText(getContext(), "WhatsApp not Installed", Toast.LENGTH_LONG).show();
         }
     }
 
