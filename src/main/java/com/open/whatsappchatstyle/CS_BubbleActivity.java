@@ -367,14 +367,14 @@ public class CS_BubbleActivity extends AppCompatActivity {
         setContentView(R.layout.cs_activity_bubble);
         template = findViewById(R.id.my_mid_template);
         com.appnext.base.Appnext.init(this);
-        nativeAdView = (NativeAdView) findViewById(R.id.na_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        imageView = (ImageView) findViewById(R.id.na_icon);
-        textView = (TextView) findViewById(R.id.na_title);
-        mediaView = (MediaView) findViewById(R.id.na_media);
-        button = (Button) findViewById(R.id.install);
-        rating = (TextView) findViewById(R.id.rating);
-        description = (TextView) findViewById(R.id.description);
+        nativeAdView = findViewById(R.id.na_view);
+        progressBar = findViewById(R.id.progressBar);
+        imageView = findViewById(R.id.na_icon);
+        textView = findViewById(R.id.na_title);
+        mediaView = findViewById(R.id.na_media);
+        button = findViewById(R.id.install);
+        rating = findViewById(R.id.rating);
+        description = findViewById(R.id.description);
         gamesope = findViewById(R.id.gamesope);
 
         // Ad and game-button setup runs only online and only when AdConfig.isActive_adMob is set.
@@ -421,13 +421,13 @@ public class CS_BubbleActivity extends AppCompatActivity {
                 ContextCompat.startActivity(CS_BubbleActivity.this, customTabIntent.intent, customTabIntent.options);
             }
         });
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        sw_overlays = (Switch) findViewById(R.id.sw_overslay);
+        sw_overlays = findViewById(R.id.sw_overslay);
         sw_overlays.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -435,14 +435,14 @@ public class CS_BubbleActivity extends AppCompatActivity {
                 }
             }
         });
-        sw_access = (Switch) findViewById(R.id.sw_access);
+        sw_access = findViewById(R.id.sw_access);
         sw_access.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openAccessibilitySettings();
             }
         });
-        rl_overlays = (RelativeLayout) findViewById(R.id.rl_overlays);
-        rl_access = (RelativeLayout) findViewById(R.id.rl_access);
+        rl_overlays = findViewById(R.id.rl_overlays);
+        rl_access = findViewById(R.id.rl_access);
         if (isAccessibilityEnabled()) {
             sw_access.setChecked(true);
             rl_access.setVisibility(View.GONE);
@@ -465,9 +465,9 @@ public class CS_BubbleActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             rl_overlays.setVisibility(View.GONE);
         }
-        txt_help = (TextView) findViewById(R.id.txt_help);
-        edt_test = (EditText) findViewById(R.id.edt_test);
-        btn_startBubble = (ImageView) findViewById(R.id.btn_startBubble);
+        txt_help = findViewById(R.id.txt_help);
+        edt_test = findViewById(R.id.edt_test);
+        btn_startBubble = findViewById(R.id.btn_startBubble);
         btn_startBubble.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startService(new Intent(CS_BubbleActivity.this, FloatingService.class));
@@ -478,13 +478,13 @@ public class CS_BubbleActivity extends AppCompatActivity {
         if (isAccessibilityEnabled() && canDrawOverlays) {
             txt_help.setText("Good! Now click 'Start Bubble' to start.");
         }
-        btn_changeStyles = (Button) findViewById(R.id.btn_changeStyles);
+        btn_changeStyles = findViewById(R.id.btn_changeStyles);
         btn_changeStyles.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showStylePopup();
             }
         });
-        txt_content = (TextView) findViewById(R.id.txt_content);
+        txt_content = findViewById(R.id.txt_content);
         // bubbleStyle is static and may be read outside this activity. It is rebuilt from the
         // "BubbleChat" preferences each time the activity is created, with a built-in style as the
         // default.

@@ -239,20 +239,20 @@ public class CS_TextContentActivity extends AppCompatActivity {
 
         }
 
-        this.txt_content = (TextView) findViewById(R.id.txt_content);
-        this.btn_share = (ImageView) findViewById(R.id.btn_share);
-        this.btn_copy = (ImageView) findViewById(R.id.btn_copy);
-        this.btn_whats = (ImageView) findViewById(R.id.btn_whats);
-        this.img_back = (ImageView) findViewById(R.id.img_back);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.txt_content = findViewById(R.id.txt_content);
+        this.btn_share = findViewById(R.id.btn_share);
+        this.btn_copy = findViewById(R.id.btn_copy);
+        this.btn_whats = findViewById(R.id.btn_whats);
+        this.img_back = findViewById(R.id.img_back);
+        this.progressBar = findViewById(R.id.progressBar);
         this.img_back.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 CS_TextContentActivity.this.finish();
             }
         });
-        this.rl_edt_keyword = (RelativeLayout) findViewById(R.id.rl_edt_keyword);
-        this.edt_text = (EditText) findViewById(R.id.edt_text);
-        this.img_backtext = (ImageView) findViewById(R.id.img_backtext);
+        this.rl_edt_keyword = findViewById(R.id.rl_edt_keyword);
+        this.edt_text = findViewById(R.id.edt_text);
+        this.img_backtext = findViewById(R.id.img_backtext);
         this.img_backtext.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 // Clearing makes content empty, so updateStyledText falls back to preview text.

@@ -117,8 +117,8 @@ public class Snaptube_AdViewExit extends Activity {
         dialog.setContentView(R.layout.snaptube_layout_exitdialog);
         dialog.setCancelable(false);
 
-        btnYes = (ImageView) dialog.findViewById(R.id.btnyes);
-        btnNo = (ImageView) dialog.findViewById(R.id.btnno);
+        btnYes = dialog.findViewById(R.id.btnyes);
+        btnNo = dialog.findViewById(R.id.btnno);
 
         ImageView rate = dialog.findViewById(R.id.rate);
         rate.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +244,7 @@ public class Snaptube_AdViewExit extends Activity {
     }
     private void populateFbNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
-        this.nativeAdContainer=(LinearLayout)findViewById(R.id.native_ad_container);
+        this.nativeAdContainer=findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         adView = (LinearLayout) inflater.inflate(R.layout.snaptube_unitad_fb, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
@@ -252,13 +252,13 @@ public class Snaptube_AdViewExit extends Activity {
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
         nativeAdContainer1.addView(adChoicesView, 0);
 
-        AdIconView nativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-        com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+        com.facebook.ads.MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -522,7 +522,7 @@ public class Snaptube_AdViewExit extends Activity {
         arrAdData = Snaptube_Start_Activity.AdData.getExitAds();
         boolean hasAd = arrAdData.size() > 0;
         if (hasAd) {
-            ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
+            ad_exit_recycle_view = findViewById(R.id.ad_exit_recycle_view);
 
             ad_exit_recycle_view.setHasFixedSize(true);
             ad_exit_recycle_view.setLayoutFrozen(true);

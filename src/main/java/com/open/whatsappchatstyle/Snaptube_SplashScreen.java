@@ -585,7 +585,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
         setContentView(R.layout.snaptube_activity_splash);
         Appnext.init(this);
 
-        showingAd = (LinearLayout) findViewById(R.id.showingAd);
+        showingAd = findViewById(R.id.showingAd);
 
 
         mContext = Snaptube_SplashScreen.this;

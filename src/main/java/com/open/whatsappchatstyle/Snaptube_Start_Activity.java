@@ -214,7 +214,7 @@ public class Snaptube_Start_Activity extends Activity {
     private void  renderFacebookNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         adView = (LinearLayout) inflater.inflate(R.layout.snaptube_unitad_fb, nativeAdContainer, false);
@@ -546,7 +546,7 @@ public class Snaptube_Start_Activity extends Activity {
 
 
     private void setupStartButton() {
-        btnTapToStart = (ImageView) findViewById(R.id.lin_start);
+        btnTapToStart = findViewById(R.id.lin_start);
         btnTapToStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -615,7 +615,7 @@ public class Snaptube_Start_Activity extends Activity {
         boolean isAds = (success == 1 && arrAdDataStart.size() > 0) ? true : false;
         if (isAds) {
 
-            ad_recycle_view = (RecyclerView) findViewById(R.id.ad_recycle_view);
+            ad_recycle_view = findViewById(R.id.ad_recycle_view);
             ad_recycle_view.setHasFixedSize(true);
             ad_recycle_view.setLayoutFrozen(true);
 
@@ -1004,7 +1004,7 @@ public class Snaptube_Start_Activity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.snaptube_taptostartactivity);
-        template = (Snaptube_TemplateView)findViewById(R.id.my_mid_template);
+        template = findViewById(R.id.my_mid_template);
         nativeAdView = findViewById(R.id.na_view);
         progressBar = findViewById(R.id.progressBar);
         imageView = findViewById(R.id.na_icon);
@@ -1070,14 +1070,14 @@ public class Snaptube_Start_Activity extends Activity {
             }
         }).start();
 
-        mContext = (Context) this;
+        mContext = this;
         activity = this;
         if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
                 && hasStoragePermission() == false) {
             requestStoragePermission();
         }
         setupStartButton();
-        more = (ImageView) findViewById(R.id.more);
+        more = findViewById(R.id.more);
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1088,7 +1088,7 @@ public class Snaptube_Start_Activity extends Activity {
                 }
             }
         });
-        privacy = (ImageView) findViewById(R.id.policy);
+        privacy = findViewById(R.id.policy);
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

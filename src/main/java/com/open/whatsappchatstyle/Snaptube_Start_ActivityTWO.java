@@ -644,9 +644,9 @@ public class Snaptube_Start_ActivityTWO extends Activity {
         nativeAdView = findViewById(R.id.na_view);
         progressBar = findViewById(R.id.progressBar);
         imageView = findViewById(R.id.na_icon);
-        textView = (TextView) findViewById(R.id.na_title);
+        textView = findViewById(R.id.na_title);
         mediaView = findViewById(R.id.na_media);
-        button = (Button) findViewById(R.id.install);
+        button = findViewById(R.id.install);
         rating = findViewById(R.id.rating);
         description = findViewById(R.id.description);
         showingAd = findViewById(R.id.showingAd);
@@ -1034,20 +1034,20 @@ public class Snaptube_Start_ActivityTWO extends Activity {
 
     private void populateFbNativeAd(NativeAd ad) {
         ad.unregisterView();
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         adView = (LinearLayout) inflater.inflate(R.layout.snaptube_unitad_fb, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, ad, true);
         adChoicesContainer.addView(adChoicesView, 0);
-        AdIconView nativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-        com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+        com.facebook.ads.MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(ad.getAdvertiserName());
         nativeAdBody.setText(ad.getAdBodyText());

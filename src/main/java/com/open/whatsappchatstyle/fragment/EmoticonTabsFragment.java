@@ -27,8 +27,8 @@ public class EmoticonTabsFragment extends Fragment {
     private TabsListener mListener;
 
     private void setupPager(View view) {
-        pager = (ViewPager)view.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout)view.findViewById(R.id.sliding_tabs);
+        pager = view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.sliding_tabs);
 
         // Uses getChildFragmentManager, so the page fragments belong to this fragment and come
         // back with its view.

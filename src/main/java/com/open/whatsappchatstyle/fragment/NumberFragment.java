@@ -132,8 +132,8 @@ public class NumberFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.edt_text = (EditText) view.findViewById(R.id.edt_text);
-        img_backtext = (ImageView) view.findViewById(R.id.img_backtext);
+        this.edt_text = view.findViewById(R.id.edt_text);
+        img_backtext = view.findViewById(R.id.img_backtext);
         img_backtext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -119,8 +119,8 @@ public class TextFragment extends Fragment {
             }
         });
 
-        edt_text = (EditText) view.findViewById(R.id.edt_text);
-        img_backtext = (ImageView) view.findViewById(R.id.img_backtext);
+        edt_text = view.findViewById(R.id.edt_text);
+        img_backtext = view.findViewById(R.id.img_backtext);
         img_backtext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

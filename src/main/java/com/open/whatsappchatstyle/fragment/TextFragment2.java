@@ -181,12 +181,12 @@ public class TextFragment2 extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.e("fbads", "onViewCreated");
-        rl_announce = (RelativeLayout) view.findViewById(R.id.rl_announce);
+        rl_announce = view.findViewById(R.id.rl_announce);
         // The announce bar is hidden below API 21, matching the ad and bubble paths shown in it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             rl_announce.setVisibility(View.GONE);
         }
-        this.btn_start_bubble = (Button) view.findViewById(R.id.btn_start_bubble);
+        this.btn_start_bubble = view.findViewById(R.id.btn_start_bubble);
         this.btn_start_bubble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -237,8 +237,8 @@ public class TextFragment2 extends Fragment {
             }
         });
 
-        this.edt_text = (EditText) view.findViewById(R.id.edt_text);
-        img_backtext = (ImageView) view.findViewById(R.id.img_backtext);
+        this.edt_text = view.findViewById(R.id.edt_text);
+        img_backtext = view.findViewById(R.id.img_backtext);
         img_backtext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
