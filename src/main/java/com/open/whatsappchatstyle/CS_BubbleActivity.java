@@ -327,15 +327,15 @@ public class CS_BubbleActivity extends AppCompatActivity {
     }
     @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Log.v("App","OnActivity Result.");
-        Log.v("App", "OnActivity Result. i " + i);
-        Log.v("App", "OnActivity Result. i2 " + i2);
+        Log.v("App", "OnActivity Result. i " + requestCode);
+        Log.v("App", "OnActivity Result. i2 " + resultCode);
         // Other request codes, and devices below API 23, leave the overlay state untouched.
-        // Permission is re-read from Settings instead of trusting i2, because the settings screen
+        // Permission is re-read from Settings instead of trusting resultCode, because the settings screen
         // does not return a meaningful result.
-        if (i != REQUEST_CODE || Build.VERSION.SDK_INT < 23) {
+        if (requestCode != REQUEST_CODE || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         } else if (Settings.canDrawOverlays(this)) {
             canDrawOverlays = true;
             rl_overlays.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "canDrawOverlays = false", Toast.LENGTH_LONG).show();
             canDrawOverlays = false;
         }
-        if(i == 2){
+        if(requestCode == 2){
             if(isAccessibilityEnabled()) {
                 sw_access.setChecked(true);
                 rl_access.setVisibility(View.GONE);
@@ -545,12 +545,12 @@ public class CS_BubbleActivity extends AppCompatActivity {
         loadStylers();
         ImageView img_close = contentView.findViewById(R.id.img_close);
         builder.setView(contentView);
-        AlertDialog b = builder.create();
-        b.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                dialog.dismiss();
             }
         });
         adapter.setOnItemClickListener(new StyleAdapter.OnItemClickListener() {
@@ -566,7 +566,7 @@ public class CS_BubbleActivity extends AppCompatActivity {
                 sp_edit.putString("style_content",bubbleStyle.style_content);
                 sp_edit.commit();
                 txt_content.setText(bubbleStyle.style_content);
-                b.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -575,11 +575,11 @@ public class CS_BubbleActivity extends AppCompatActivity {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-        wmlp.copyFrom(b.getWindow().getAttributes());
+        wmlp.copyFrom(dialog.getWindow().getAttributes());
         // The dialog fills the screen width and 70% of its height, for example 1400 px on a 2000
         // px tall display. The attributes are applied after show, once the window exists.
         wmlp.width = (int) (width * 1.0f);
         wmlp.height = (int)(height * 0.7f);
-        b.getWindow().setAttributes(wmlp);
+        dialog.getWindow().setAttributes(wmlp);
     }
 }

@@ -107,35 +107,35 @@ public class CS_TextContentActivity extends AppCompatActivity {
     }
 
     @SuppressLint("WrongConstant")
-    public void copyToClipboard(String str) {
-        if (str != null) {
-            Log.e("a", str);
+    public void copyToClipboard(String text) {
+        if (text != null) {
+            Log.e("a", text);
             // Below API 11 only the text-only clipboard exists. From 11 on, the text goes in as a
             // plain-text ClipData.
-            if (Build.VERSION.SDK_INT < 11) {
-                ((ClipboardManager) getSystemService("clipboard")).setText(str);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                ((ClipboardManager) getSystemService("clipboard")).setText(text);
             } else {
-                ((android.content.ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", str));
+                ((android.content.ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", text));
             }
             Toast.makeText(this, "Copied to clipboard", Toast.LENGTH_LONG).show();
         }
     }
 
-    public void shareText(String str) {
-        if (str != null) {
-            Log.e("a", str);
+    public void shareText(String text) {
+        if (text != null) {
+            Log.e("a", text);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra("android.intent.extra.TEXT", text);
             intent.setType("text/plain");
             startActivity(intent);
         }
     }
 
     @SuppressLint("WrongConstant")
-    public void shareToWhatsApp(String str) {
-        if (str != null) {
-            Log.e("a", str);
+    public void shareToWhatsApp(String text) {
+        if (text != null) {
+            Log.e("a", text);
             PackageManager packageManager = getPackageManager();
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -144,7 +144,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
                 // toast instead of opening the chooser.
                 packageManager.getPackageInfo("com.whatsapp", 0);
                 intent.setPackage("com.whatsapp");
-                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra("android.intent.extra.TEXT", text);
                 startActivity(Intent.createChooser(intent, "Share with"));
             } catch (PackageManager.NameNotFoundException unused) {
                 Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_LONG).show();
@@ -161,8 +161,8 @@ public class CS_TextContentActivity extends AppCompatActivity {
                 if (AdConfig.ADMOB_FETCH_IDS) {
                     this.mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
                     this.mInterstitialAd.setAdListener(new AdListener() {
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                         }
 
                         public void M() {
@@ -219,8 +219,8 @@ public class CS_TextContentActivity extends AppCompatActivity {
     }
 
     @SuppressLint("WrongConstant")
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.cs_activity_text_content);
         // The interstitial is preloaded here so that it can be ready when the WhatsApp button is
         // tapped.
@@ -262,11 +262,11 @@ public class CS_TextContentActivity extends AppCompatActivity {
             }
         });
         this.edt_text.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.e("a", "beforeTextChanged");
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("a", "onTextChanged");
             }
 
@@ -361,15 +361,15 @@ public class CS_TextContentActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        boolean z = false;
+        boolean available = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
             // The network must be both available and connected. Any exception counts as offline.
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable() || !activeNetworkInfo.isConnected()) {
                 return false;
             }
-            z = true;
-            return z;
+            available = true;
+            return available;
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
             return false;

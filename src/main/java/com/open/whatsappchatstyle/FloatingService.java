@@ -36,7 +36,7 @@ public class FloatingService extends c.b.a.f {
             }
 
             @Override
-            public void a(boolean b) {
+            public void a(boolean expanded) {
                 // A bubble tap asks ChatService to restyle the focused text field.
                 Intent intent = new Intent(getApplicationContext(), ChatService.class);
                 intent.setAction(StyleConstants.BUBBLE_ACTION);

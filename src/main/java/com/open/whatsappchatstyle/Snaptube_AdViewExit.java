@@ -248,9 +248,9 @@ public class Snaptube_AdViewExit extends Activity {
         LayoutInflater inflater = LayoutInflater.from(this);
         adView = (LinearLayout) inflater.inflate(R.layout.snaptube_unitad_fb, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
-        LinearLayout nativeAdContainer1 = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
-        nativeAdContainer1.addView(adChoicesView, 0);
+        adChoicesContainer.addView(adChoicesView, 0);
 
         AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = findViewById(R.id.native_ad_title);

@@ -105,7 +105,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i2) {
+                    public void onAdFailedToLoad(int errorCode) {
                         Intent intent;
                         if (xnsvideo_data.get(0).check_localad) {
                             intent = new Intent(Snaptube_SplashScreen.this, Snaptube_Start_Activity.class);
@@ -172,58 +172,58 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
         params.put("packagename", mContext.getPackageName());
         client_snaptube.post(AdConfig.server("http://203.0.113.10") + "/app/config.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headerarr, String str, Throwable th) {
-                AdConfig2 ndNomal = new AdConfig2();
-                ndNomal.setCheck_localad(true);
-                ndNomal.setCheck_gamezop_btn("");
-                ndNomal.setGamezop_url("");
-                ndNomal.setStartonenativemode("");
-                ndNomal.setStarttwonativemode("");
-                ndNomal.setMainwabtnmode("");
-                ndNomal.setDetailnativemode("");
-                ndNomal.setMainnativemode("");
-                ndNomal.setExitnativeadmode("");
-                ndNomal.setSplashmode("");
-                ndNomal.setTatostartmode("");
-                ndNomal.setStarttwoshowingmode("");
-                ndNomal.setTaptostarttwomode("");
-                ndNomal.setExityesmode("");
-                ndNomal.setDetailwabtnmode("");
-                ndNomal.setStartbtnmode("");
-                ndNomal.setStartonenativeflag(true);
-                ndNomal.setStarttwonativeflag(true);
-                ndNomal.setMainwabtnflag(true);
-                ndNomal.setDetailnativeflag(true);
-                ndNomal.setExitnativeadflag(true);
-                ndNomal.setMainnativeflag(true);
-                ndNomal.setSplashflag(true);
-                ndNomal.setTatostartflag(true);
-                ndNomal.setStarttwoshowingflag(true);
-                ndNomal.setTaptostarttwoflag(true);
-                ndNomal.setExityesflag(true);
-                ndNomal.setStartbtnflag(true);
-                ndNomal.setDetailwabtnflag(true);
-                ndNomal.setAdmob_interid("");
-                ndNomal.setAdmob_appid("");
-                ndNomal.setAdmob_bannerid("");
-                ndNomal.setAdmob_nativeid("");
-                ndNomal.setFb_startbtninter("");
-                ndNomal.setFb_mainwabtninter("");
-                ndNomal.setFb_detailnativead("");
-                ndNomal.setFb_mainnativead("");
-                ndNomal.setFb_startonenativead("");
-                ndNomal.setFb_starttwonativead("");
-                ndNomal.setFb_detailwabtninter("");
-                ndNomal.setFb_exitnativead("");
-                ndNomal.setFb_splash_inter("");
-                ndNomal.setFb_tatostartinter("");
-                ndNomal.setFb_starttwoshowinginter("");
-                ndNomal.setFb_taptostarttwointer("");
-                ndNomal.setFb_exityesinter("");
-                ndNomal.setMoreapps("");
-                ndNomal.setPrivacypolicy("");
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                AdConfig2 defaultConfig = new AdConfig2();
+                defaultConfig.setCheck_localad(true);
+                defaultConfig.setCheck_gamezop_btn("");
+                defaultConfig.setGamezop_url("");
+                defaultConfig.setStartonenativemode("");
+                defaultConfig.setStarttwonativemode("");
+                defaultConfig.setMainwabtnmode("");
+                defaultConfig.setDetailnativemode("");
+                defaultConfig.setMainnativemode("");
+                defaultConfig.setExitnativeadmode("");
+                defaultConfig.setSplashmode("");
+                defaultConfig.setTatostartmode("");
+                defaultConfig.setStarttwoshowingmode("");
+                defaultConfig.setTaptostarttwomode("");
+                defaultConfig.setExityesmode("");
+                defaultConfig.setDetailwabtnmode("");
+                defaultConfig.setStartbtnmode("");
+                defaultConfig.setStartonenativeflag(true);
+                defaultConfig.setStarttwonativeflag(true);
+                defaultConfig.setMainwabtnflag(true);
+                defaultConfig.setDetailnativeflag(true);
+                defaultConfig.setExitnativeadflag(true);
+                defaultConfig.setMainnativeflag(true);
+                defaultConfig.setSplashflag(true);
+                defaultConfig.setTatostartflag(true);
+                defaultConfig.setStarttwoshowingflag(true);
+                defaultConfig.setTaptostarttwoflag(true);
+                defaultConfig.setExityesflag(true);
+                defaultConfig.setStartbtnflag(true);
+                defaultConfig.setDetailwabtnflag(true);
+                defaultConfig.setAdmob_interid("");
+                defaultConfig.setAdmob_appid("");
+                defaultConfig.setAdmob_bannerid("");
+                defaultConfig.setAdmob_nativeid("");
+                defaultConfig.setFb_startbtninter("");
+                defaultConfig.setFb_mainwabtninter("");
+                defaultConfig.setFb_detailnativead("");
+                defaultConfig.setFb_mainnativead("");
+                defaultConfig.setFb_startonenativead("");
+                defaultConfig.setFb_starttwonativead("");
+                defaultConfig.setFb_detailwabtninter("");
+                defaultConfig.setFb_exitnativead("");
+                defaultConfig.setFb_splash_inter("");
+                defaultConfig.setFb_tatostartinter("");
+                defaultConfig.setFb_starttwoshowinginter("");
+                defaultConfig.setFb_taptostarttwointer("");
+                defaultConfig.setFb_exityesinter("");
+                defaultConfig.setMoreapps("");
+                defaultConfig.setPrivacypolicy("");
                 xnsvideo_data.clear();
-                xnsvideo_data.add(ndNomal);
+                xnsvideo_data.add(defaultConfig);
 
                 if (splashTimer != null) {
                     splashTimer.cancel();
@@ -233,7 +233,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
-                Log.e("Response : ", str);
+                Log.e("Response : ", responseString);
             }
 
             @Override
@@ -242,17 +242,16 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headerarr, JSONObject jsonobject) {
-                Log.e("Response : ", jsonobject.toString());
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                Log.e("Response : ", response.toString());
                 try {
-                    JSONObject jSONObject = new JSONObject(String.valueOf(jsonobject));
-                    success = jSONObject.getInt("success");
+                    success = response.getInt("success");
                     if (success == 1) {
-                        JSONArray array = jSONObject.getJSONArray("data");
+                        JSONArray array = response.getJSONArray("data");
                         xnsvideo_data.clear();
-                        int i2 = 0;
-                        while (i2 < array.length()) {
-                            JSONObject obj = array.getJSONObject(i2);
+                        int i = 0;
+                        while (i < array.length()) {
+                            JSONObject obj = array.getJSONObject(i);
                             Log.i("ARRAY : ", "" + obj);
                             check_localad = obj.getBoolean("check_localad");
                             String check_gamezop_btn = obj.getString("check_gamezop_btn");
@@ -383,7 +382,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                             adConfig.setPrivacypolicy(privacypolicy);
 
 
-                            if (i2 == 0) {
+                            if (i == 0) {
                                 AdConfig.ADMOB_INTER_AD = admob_interid;
                                 AdConfig.ADMOB_BANNER_AD = admob_bannerid;
                                 AdConfig.ADMOB_NATIVE_AD = admob_nativeid;
@@ -394,7 +393,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                             }
 
                             xnsvideo_data.add(adConfig);
-                            i2++;
+                            i++;
                         }
                         if (xnsvideo_data.get(0).splashflag) {
                             if (xnsvideo_data.get(0).splashmode.equals("fb")) {
@@ -599,7 +598,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                     requestStoragePermissions();
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
 

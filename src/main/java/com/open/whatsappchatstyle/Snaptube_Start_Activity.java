@@ -748,7 +748,7 @@ public class Snaptube_Start_Activity extends Activity {
         interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
             @SuppressLint("WrongConstant")
             @Override
-            public void adError(String s) {
+            public void adError(String error) {
             }
         });
     }
@@ -766,7 +766,7 @@ public class Snaptube_Start_Activity extends Activity {
         interstitial_Ad_back.setOnAdErrorCallback(new OnAdError() {
             @SuppressLint("WrongConstant")
             @Override
-            public void adError(String s) {
+            public void adError(String error) {
             }
         });
     }

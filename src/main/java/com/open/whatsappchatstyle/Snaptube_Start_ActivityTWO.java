@@ -178,8 +178,8 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 try {
                     Thread.sleep(1600);
                     progressDialog.dismiss();
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -328,7 +328,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
         clickReportTask.execute(packageName);
         try {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException eClaz) {
+        } catch (ActivityNotFoundException e) {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
@@ -410,7 +410,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 }
             }
         } catch (IOException e) {
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
         }
     }
 
@@ -445,7 +445,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 }
             }
         } catch (IOException e) {
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
         }
     }
 
@@ -480,7 +480,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 }
             }
         } catch (IOException e) {
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
         }
     }
 
@@ -780,7 +780,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 
@@ -812,7 +812,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
         interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
             @SuppressLint("WrongConstant")
             @Override
-            public void adError(String s) {
+            public void adError(String error) {
             }
         });
     }
@@ -876,7 +876,7 @@ public class Snaptube_Start_ActivityTWO extends Activity {
 
             interstitial_Ad1.setOnAdErrorCallback(new OnAdError() {
                 @Override
-                public void adError(String s) {
+                public void adError(String error) {
                 }
             });
 

@@ -293,8 +293,8 @@ public class AdStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public class AdStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 loadAdMobRequest();
             }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
 

@@ -31,11 +31,11 @@ public class EmoticonPagerAdapter extends FragmentPagerAdapter {
         return context.getResources().getStringArray(R.array.emoticon_name)[position];
     }
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Each page is a new fragment told only its index; the fragment picks its content from
         // that index.
         EmoticonPageFragment emoticonPageFragment = new EmoticonPageFragment();
-        emoticonPageFragment.setPosition(i);
+        emoticonPageFragment.setPosition(position);
         return emoticonPageFragment;
     }
 }

@@ -67,19 +67,19 @@ public class NumberFragment extends Fragment {
     }
 
     // Each style string holds one equally sized block of glyphs per character of normalStyle.
-    private String stylize(String content2, int selectedStyleIndex) {
+    private String stylize(String text, int selectedStyleIndex) {
         String contentStyle = "";
-        for (int i = 0; i < content2.length(); i++) {
-            int indexOfNormal = indexOfNormal(content2.charAt(i));
+        for (int i = 0; i < text.length(); i++) {
+            int indexOfNormal = indexOfNormal(text.charAt(i));
             if (indexOfNormal >= 0) {
-                String str = stylers.get(selectedStyleIndex).style_string;
+                String styleString = stylers.get(selectedStyleIndex).style_string;
                 // Integer division, so any trailing characters beyond a whole multiple of ten are
                 // never used.
-                int l = (int) (str.length() / normalStyle.length());
-                Log.e("tile", str + " " + l + " " + str.length() + " " + indexOfNormal + " " + l);
-                contentStyle += str.substring(indexOfNormal * l, indexOfNormal * l + l);
+                int l = styleString.length() / normalStyle.length();
+                Log.e("tile", styleString + " " + l + " " + styleString.length() + " " + indexOfNormal + " " + l);
+                contentStyle += styleString.substring(indexOfNormal * l, indexOfNormal * l + l);
             } else {
-                contentStyle += content2.charAt(i);
+                contentStyle += text.charAt(i);
             }
         }
 
@@ -209,14 +209,14 @@ public class NumberFragment extends Fragment {
     }
 
     @SuppressLint("WrongConstant")
-    public void copyToClipboard(String str) {
-        Log.e("a", str);
+    public void copyToClipboard(String text) {
+        Log.e("a", text);
         // Below API 11 only the older text clipboard exists, so the clip is set through the
         // android.text class.
-        if (Build.VERSION.SDK_INT < 11) {
-            ((ClipboardManager) getContext().getSystemService("clipboard")).setText(str);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            ((ClipboardManager) getContext().getSystemService("clipboard")).setText(text);
         } else {
-            ((android.content.ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", str));
+            ((android.content.ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", text));
         }
         Toast.makeText(getContext(), "Copied to clipboard", Toast.LENGTH_LONG).show();
     }
@@ -231,18 +231,18 @@ public class NumberFragment extends Fragment {
     }
 
 
-    public void shareText(String str) {
-        Log.e("a", str);
+    public void shareText(String text) {
+        Log.e("a", text);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.putExtra("android.intent.extra.TEXT", text);
         intent.setType("text/plain");
         // Throws ActivityNotFoundException if no app handles plain text sharing.
         startActivity(intent);
     }
 
-    public void shareToWhatsApp(String str) {
-        Log.e("a", str);
+    public void shareToWhatsApp(String text) {
+        Log.e("a", text);
         PackageManager packageManager = getContext().getPackageManager();
         try {
             Intent intent = new Intent("android.intent.action.SEND");
@@ -251,7 +251,7 @@ public class NumberFragment extends Fragment {
             // shows the toast instead.
             packageManager.getPackageInfo("com.whatsapp", 0);
             intent.setPackage("com.whatsapp");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra("android.intent.extra.TEXT", text);
             startActivity(Intent.createChooser(intent, "Share with"));
         } catch (PackageManager.NameNotFoundException unused) {
             Toast.makeText(getContext(), "WhatsApp not Installed", Toast.LENGTH_LONG).show();

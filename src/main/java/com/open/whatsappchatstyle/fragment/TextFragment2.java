@@ -95,21 +95,21 @@ public class TextFragment2 extends Fragment {
     }
 
     // Each style string holds one equally sized block of glyphs per character of normalStyle.
-    private String stylize(String content2, int selectedStyleIndex) {
+    private String stylize(String text, int selectedStyleIndex) {
         String contentStyle = "";
-        for (int i = 0; i < content2.length(); i++) {
-            int indexOfNormal = indexOfNormal(content2.charAt(i));
+        for (int i = 0; i < text.length(); i++) {
+            int indexOfNormal = indexOfNormal(text.charAt(i));
 
             if (indexOfNormal >= 0) {
-                String str = stylers.get(selectedStyleIndex).style_string;
+                String styleString = stylers.get(selectedStyleIndex).style_string;
                 // Integer division; a style string shorter than 52 characters yields l = 0 and
                 // letters vanish from the output.
-                int l = (int) (str.length() / normalStyle.length());
-                Log.e("tile", str + " " + l + " " + str.length() + " " + indexOfNormal + " " + l);
+                int l = styleString.length() / normalStyle.length();
+                Log.e("tile", styleString + " " + l + " " + styleString.length() + " " + indexOfNormal + " " + l);
 
-                contentStyle += str.substring(indexOfNormal * l, indexOfNormal * l + l);
+                contentStyle += styleString.substring(indexOfNormal * l, indexOfNormal * l + l);
             } else {
-                contentStyle += content2.charAt(i);
+                contentStyle += text.charAt(i);
             }
         }
 
@@ -127,17 +127,17 @@ public class TextFragment2 extends Fragment {
                 String[] lst_styles_21 = getContext().getResources().getStringArray(R.array.text_styles_21);
 
                 for (String item : lst_styles_21) {
-                    StyleItem str = new StyleItem();
-                    str.style_string = item;
-                    stylers.add(str);
+                    StyleItem styleItem = new StyleItem();
+                    styleItem.style_string = item;
+                    stylers.add(styleItem);
                 }
             }
 
             String[] lst_styles = getContext().getResources().getStringArray(R.array.text_styles);
             for (String item : lst_styles) {
-                StyleItem str = new StyleItem();
-                str.style_string = item;
-                stylers.add(str);
+                StyleItem styleItem = new StyleItem();
+                styleItem.style_string = item;
+                stylers.add(styleItem);
             }
             // Called after both arrays are added so stylize can look up every index refreshStyles
             // visits.
@@ -307,12 +307,12 @@ public class TextFragment2 extends Fragment {
     }
 
     @SuppressLint("WrongConstant")
-    public void copyToClipboard(String str) {
-        Log.e("a", str);
-        if (Build.VERSION.SDK_INT < 11) {
-            ((ClipboardManager) getContext().getSystemService("clipboard")).setText(str);
+    public void copyToClipboard(String text) {
+        Log.e("a", text);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            ((ClipboardManager) getContext().getSystemService("clipboard")).setText(text);
         } else {
-            ((android.content.ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", str));
+            ((android.content.ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied text", text));
         }
         Toast.makeText(getContext(), "Copied to clipboard", Toast.LENGTH_LONG).show();
     }
@@ -343,25 +343,25 @@ public class TextFragment2 extends Fragment {
     }
 
 
-    public void shareText(String str) {
-        Log.e("a", str);
+    public void shareText(String text) {
+        Log.e("a", text);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.putExtra("android.intent.extra.TEXT", text);
         intent.setType("text/plain");
         startActivity(intent);
     }
 
     @SuppressLint("WrongConstant")
-    public void shareToWhatsApp(String str) {
-        Log.e("a", str);
+    public void shareToWhatsApp(String text) {
+        Log.e("a", text);
         PackageManager packageManager = getContext().getPackageManager();
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             packageManager.getPackageInfo("com.whatsapp", 0);
             intent.setPackage("com.whatsapp");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra("android.intent.extra.TEXT", text);
             startActivity(Intent.createChooser(intent, "Share with"));
         } catch (PackageManager.NameNotFoundException unused) {
             Toast.makeText(getContext(), "WhatsApp not Installed", Toast.LENGTH_LONG).show();
@@ -377,8 +377,8 @@ public class TextFragment2 extends Fragment {
                     this.mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
                     this.mInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                         }
 
                         @Override
@@ -421,7 +421,7 @@ public class TextFragment2 extends Fragment {
         this.interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
             @Override
             @SuppressLint("WrongConstant")
-            public void adError(String s) {
+            public void adError(String error) {
             }
         });
     }
