@@ -171,9 +171,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
                         // Once the ad is gone, the pending WhatsApp share runs, and a new ad is
                         // requested for the next tap.
                         public void J() {
-                            Snaptube_MyApplication.xnsvideo_data.get(0).check_localad.booleanValue();
-                            CS_TextContentActivity textContentActivity = CS_TextContentActivity.this;
-                            textContentActivity.shareToWhatsApp(textContentActivity.style_content);
+                            shareToWhatsApp(style_content);
                             requestAdMobAd();
                         }
                     });
@@ -193,8 +191,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
         interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                CS_TextContentActivity textContentActivity = CS_TextContentActivity.this;
-                textContentActivity.shareToWhatsApp(textContentActivity.style_content);
+                shareToWhatsApp(style_content);
                 interstitial_Ad.loadAd();
             }
         });
@@ -308,14 +305,12 @@ public class CS_TextContentActivity extends AppCompatActivity {
         }
         this.btn_share.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                CS_TextContentActivity textContentActivity = CS_TextContentActivity.this;
-                textContentActivity.shareText(textContentActivity.style_content);
+                shareText(style_content);
             }
         });
         this.btn_copy.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                CS_TextContentActivity textContentActivity = CS_TextContentActivity.this;
-                textContentActivity.copyToClipboard(textContentActivity.style_content);
+                copyToClipboard(style_content);
             }
         });
         // If an ad is shown, the share happens in that ad's close callback. If none is loaded, the
@@ -346,8 +341,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
                             return;
                         }
                     }
-                    CS_TextContentActivity textContentActivity = CS_TextContentActivity.this;
-                    textContentActivity.shareToWhatsApp(textContentActivity.style_content);
+                    shareToWhatsApp(style_content);
                 }else {
                     Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
                 }
@@ -382,9 +376,7 @@ public class CS_TextContentActivity extends AppCompatActivity {
             this.interstitialAd.setAdListener(new InterstitialAdListener() {
                 // Dismissing the ad does the share, then reloads for the next tap.
                 public void onInterstitialDismissed(Ad ad) {
-                    Snaptube_MyApplication.xnsvideo_data.get(0).check_localad.booleanValue();
-                    CS_TextContentActivity textContentActivity = CS_TextContentActivity.this;
-                    textContentActivity.shareToWhatsApp(textContentActivity.style_content);
+                    shareToWhatsApp(style_content);
                     interstitialAd.loadAd();
                 }
 

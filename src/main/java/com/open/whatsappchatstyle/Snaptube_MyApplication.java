@@ -54,7 +54,7 @@ public class Snaptube_MyApplication extends Application {
                 Log.e("Response : " , jsonObject.toString());
 
                 try {
-                    JSONObject mainObject = new JSONObject(String.valueOf(jsonObject));
+                    JSONObject mainObject = jsonObject;
                     success = mainObject.getInt("success");
                     if(success == 1){
 

@@ -323,7 +323,7 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
 
 
                             AdConfig2 adConfig = new AdConfig2();
-                            adConfig.setCheck_localad(Boolean.valueOf(check_localad));
+                            adConfig.setCheck_localad(check_localad);
                             adConfig.setCheck_gamezop_btn(check_gamezop_btn);
                             adConfig.setGamezop_url(gamezop_url);
 
@@ -343,20 +343,20 @@ public class Snaptube_SplashScreen extends AppCompatActivity {
                             adConfig.setStartbtnmode(startbtnmode);
 
 
-                            adConfig.setStartonenativeflag(Boolean.valueOf(startonenativeflag));
-                            adConfig.setStarttwonativeflag(Boolean.valueOf(starttwonativeflag));
-                            adConfig.setMainwabtnflag(Boolean.valueOf(mainwabtnflag));
-                            adConfig.setDetailnativeflag(Boolean.valueOf(detailnativeflag));
-                            adConfig.setExitnativeadflag(Boolean.valueOf(exitnativeadflag));
-                            adConfig.setMainnativeflag(Boolean.valueOf(mainnativeflag));
-                            adConfig.setSplashflag(Boolean.valueOf(splashflag));
-                            adConfig.setTatostartflag(Boolean.valueOf(tatostartflag));
-                            adConfig.setTatostartflag_back(Boolean.valueOf(tatostartflag_back));
-                            adConfig.setStarttwoshowingflag(Boolean.valueOf(starttwoshowingflag));
-                            adConfig.setTaptostarttwoflag(Boolean.valueOf(taptostarttwoflag));
-                            adConfig.setExityesflag(Boolean.valueOf(exityesflag));
-                            adConfig.setStartbtnflag(Boolean.valueOf(startbtnflag));
-                            adConfig.setDetailwabtnflag(Boolean.valueOf(detailwabtnflag));
+                            adConfig.setStartonenativeflag(startonenativeflag);
+                            adConfig.setStarttwonativeflag(starttwonativeflag);
+                            adConfig.setMainwabtnflag(mainwabtnflag);
+                            adConfig.setDetailnativeflag(detailnativeflag);
+                            adConfig.setExitnativeadflag(exitnativeadflag);
+                            adConfig.setMainnativeflag(mainnativeflag);
+                            adConfig.setSplashflag(splashflag);
+                            adConfig.setTatostartflag(tatostartflag);
+                            adConfig.setTatostartflag_back(tatostartflag_back);
+                            adConfig.setStarttwoshowingflag(starttwoshowingflag);
+                            adConfig.setTaptostarttwoflag(taptostarttwoflag);
+                            adConfig.setExityesflag(exityesflag);
+                            adConfig.setStartbtnflag(startbtnflag);
+                            adConfig.setDetailwabtnflag(detailwabtnflag);
 
                             adConfig.setAdmob_interid(admob_interid);
                             adConfig.setAdmob_appid(admob_appid);

@@ -122,7 +122,6 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (getItemViewType(position)==3)
         {
             Log.e("abc",position+".....");
-            new ArrayList<>();
 
         }
         else
