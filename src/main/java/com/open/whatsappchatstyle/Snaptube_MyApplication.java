@@ -54,11 +54,10 @@ public class Snaptube_MyApplication extends Application {
                 Log.e("Response : " , jsonObject.toString());
 
                 try {
-                    JSONObject mainObject = jsonObject;
-                    success = mainObject.getInt("success");
+                    success = jsonObject.getInt("success");
                     if(success == 1){
 
-                        JSONArray globalArray = mainObject.getJSONArray("data");
+                        JSONArray globalArray = jsonObject.getJSONArray("data");
 
                         for(int i=0; i< globalArray.length(); i++) {
                             JSONObject data = globalArray.getJSONObject(i);
